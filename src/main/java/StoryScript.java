@@ -18,7 +18,7 @@ public class StoryScript
    public Vector opcodes;
    /**
     * Each element is either an int array that starts with the delay, or one of the command objects
-    * (HpBar, DualHpBar, NumberGauge, FloatingText, BlinkEffect, MoveCommand, TileFlash).
+    * (ProgressBar, DualHpBar, StatusBar, FloatingText, BlinkEffect, MoveCommand, TileFlash).
     */
    public Vector operands;
    /**
@@ -38,7 +38,7 @@ public class StoryScript
     */
    public int hp;
    /**
-    * Passed to HpBar as the side. It is set to 1 once a duel counterattack is queued and stays at
+    * Passed to ProgressBar as the type. It is set to 1 once a duel counterattack is queued and stays at
     * 1 afterwards.
     */
    public int mirrored;
@@ -1020,7 +1020,7 @@ public class StoryScript
             playHpDrain(heroes, attacker, defender, slot, attackerDmg);
             // Experience for support comes from the power of the item in supportSlot, not from the
             // target.
-            attackerHitDist = rollItemValue(heroes[attacker].equipment[heroes[attacker].supportSlot].power);
+            attackerHitDist = rollItemValue(heroes[attacker].equipment[heroes[attacker].supportSlot].healAmount);
             int offsetY = heroes[attacker].pixelY - 16;
             int value = attackerHitDist;
             drawExpGainBar(value, heroes, attacker, heroes[attacker].pixelX, offsetY);
@@ -1045,7 +1045,7 @@ public class StoryScript
             playHitExchange(heroes, attacker, defender, slot, attackerDmg);
             int facing = heroes[defender].facing;
             queueFrame(12, attacker, 0);
-            attackerHitDist = rollItemValue(heroes[attacker].equipment[heroes[attacker].supportSlot].power);
+            attackerHitDist = rollItemValue(heroes[attacker].equipment[heroes[attacker].supportSlot].healAmount);
             int offsetY = heroes[attacker].spareStat - 40;
             int value = attackerHitDist;
             drawExpGainBar(value, heroes, attacker, this.leftX, offsetY);
@@ -1070,11 +1070,11 @@ public class StoryScript
       // Gauge slide-in: the offset grows by 2 per frame, up to 34.
       for (int frame = 0; frame < 18; frame++)
       {
-         queueGauge(14, "" + heroes[index].exp, frame * 2, heroes[index].exp, 100, 0);
+         queueGauge(14, "" + heroes[index].extraValue, frame * 2, heroes[index].extraValue, 100, 0);
       }
-      if (heroes[index].exp + gain >= 100)
+      if (heroes[index].extraValue + gain >= 100)
       {
-         int exp = heroes[index].exp;
+         int exp = heroes[index].extraValue;
          int toLevel = 100 - exp;
          // Amount left over after filling to 100. Example: exp 70 and gain 50 give toLevel 30 and
          // overflow 20.
@@ -1150,6 +1150,8 @@ public class StoryScript
                shown = overflow;
             }
          }
+         // The steps round down, so the gauge ends on the whole overflow.
+         shown = overflow;
          queueGauge(14, "" + shown, 36, shown, 100, 0);
          if (extraOverflow > 0)
          {
@@ -1172,6 +1174,7 @@ public class StoryScript
                      shown = extraOverflow;
                   }
                }
+               shown = extraOverflow;
             }
             queueGauge(14, "" + shown, 36, shown, 100, 0);
             // A second level-up is queued when the gain crosses 100 twice.
@@ -1195,43 +1198,43 @@ public class StoryScript
          queueFloatingText(17, "\u5347\u7ea7!", textX, textY - 15, 65, 16776960, 16711680, 10);
          queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 65280, 0);
          // A line is shown only for a stat whose gain is above zero.
-         if (heroes[index].hpGain > 0)
+         if (heroes[index].hpGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u751f\u547d +" + heroes[index].hpGain, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u751f\u547d +" + heroes[index].hpGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
-         if (heroes[index].strengthGain > 0)
+         if (heroes[index].attackGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u529b\u91cf +" + heroes[index].strengthGain, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u529b\u91cf +" + heroes[index].attackGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
-         if (heroes[index].intelligenceGain > 0)
+         if (heroes[index].rangeGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u667a\u529b +" + heroes[index].intelligenceGain, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u667a\u529b +" + heroes[index].rangeGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
-         if (heroes[index].agilityGain > 0)
+         if (heroes[index].spacingGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u654f\u6377 +" + heroes[index].agilityGain, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u654f\u6377 +" + heroes[index].spacingGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
-         if (heroes[index].luckGain > 0)
+         if (heroes[index].yGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u5e78\u8fd0 +" + heroes[index].luckGain, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u5e78\u8fd0 +" + heroes[index].yGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
@@ -1249,14 +1252,14 @@ public class StoryScript
          {
             // Intermediate readings use step * gain / steps. The last step stops short of the
             // total, so the line below shows the final value.
-            queueGauge(14, "" + (heroes[index].exp + step * gain / steps), 36, heroes[index].exp + gain * step / steps, 100, 0);
+            queueGauge(14, "" + (heroes[index].extraValue + step * gain / steps), 36, heroes[index].extraValue + gain * step / steps, 100, 0);
          }
-         queueGauge(14, "" + (heroes[index].exp + gain), 36, heroes[index].exp + gain, 100, 10);
+         queueGauge(14, "" + (heroes[index].extraValue + gain), 36, heroes[index].extraValue + gain, 100, 10);
          for (int frame = 18; frame >= 0; frame--)
          {
-            queueGauge(14, "" + (heroes[index].exp + gain), frame * 2, heroes[index].exp + gain, 100, 0);
+            queueGauge(14, "" + (heroes[index].extraValue + gain), frame * 2, heroes[index].extraValue + gain, 100, 0);
          }
-         queueExpValue(15, index, heroes[index].exp + gain, 0);
+         queueExpValue(15, index, heroes[index].extraValue + gain, 0);
       }
    }
 
@@ -1272,7 +1275,7 @@ public class StoryScript
       this.barHeight = 16;
       // The defender turns toward the attacker's column. On the same column it keeps its own
       // direction.
-      int defenderFacing = heroes[defender].direction;
+      int defenderFacing = heroes[defender].animRowOffset;
       if (heroes[attacker].getColumn() < heroes[defender].getColumn())
       {
          defenderFacing = 0;
@@ -1285,7 +1288,7 @@ public class StoryScript
       if (hitRoll > 0)
       {
          // Mirror of the rule above: the attacker faces the defender.
-         int attackerFacing = heroes[attacker].direction;
+         int attackerFacing = heroes[attacker].animRowOffset;
          if (heroes[attacker].getColumn() < heroes[defender].getColumn())
          {
             attackerFacing = 1;
@@ -1380,7 +1383,7 @@ public class StoryScript
       }
       else
       {
-         int attackerFacing = heroes[attacker].direction;
+         int attackerFacing = heroes[attacker].animRowOffset;
          if (heroes[attacker].getColumn() < heroes[defender].getColumn())
          {
             attackerFacing = 1;
@@ -1416,7 +1419,7 @@ public class StoryScript
       this.barY = heroes[target].pixelY - 32 - 16 - 8;
       this.barWidth = 80;
       this.barHeight = 16;
-      int targetFacing = heroes[target].direction;
+      int targetFacing = heroes[target].animRowOffset;
       if (heroes[caster].getColumn() < heroes[target].getColumn())
       {
          targetFacing = 0;
@@ -1426,7 +1429,7 @@ public class StoryScript
          targetFacing = 1;
       }
       queueTimedEffect(0, target, heroes[target].facing, targetFacing, 0);
-      int casterFacing = heroes[caster].direction;
+      int casterFacing = heroes[caster].animRowOffset;
       if (heroes[caster].getColumn() < heroes[target].getColumn())
       {
          casterFacing = 1;
@@ -1475,12 +1478,12 @@ public class StoryScript
       {
          case 0:
             queueTimedEffect(8, attacker, 0, heroes[attacker].animOffset, 0);
-            if (this.leftX - this.rightX > heroes[attacker].attackReach)
+            if (this.leftX - this.rightX > heroes[attacker].sightRange)
             {
                queueTimedEffect(9, attacker, 0, heroes[attacker].animOffset, 0);
                // leftX moves toward rightX until the gap is at most attackReach. The loop ends
                // because each pass shrinks the gap by 8.
-               while (this.leftX - this.rightX > heroes[attacker].attackReach)
+               while (this.leftX - this.rightX > heroes[attacker].sightRange)
                {
                   int stepSize = 8;
                   queueStep(7, attacker, 1, heroes[attacker].animOffset, stepSize, 0);
@@ -1492,7 +1495,7 @@ public class StoryScript
             {
                // Close-range weapons push the struck side back 20 pixels, which is where the miss
                // text is drawn.
-               if (heroes[attacker].equipment[heroes[attacker].frontSlot].closeRange)
+               if (heroes[attacker].equipment[heroes[attacker].frontSlot].melee)
                {
                   this.rightX -= 20;
                }
@@ -1568,10 +1571,10 @@ public class StoryScript
             break;
          case 1:
             queueTimedEffect(8, attacker, 0, heroes[attacker].animOffset, 0);
-            if (this.rightX - this.leftX > heroes[attacker].attackReach)
+            if (this.rightX - this.leftX > heroes[attacker].sightRange)
             {
                queueTimedEffect(9, attacker, 0, heroes[attacker].animOffset, 0);
-               while (this.rightX - this.leftX > heroes[attacker].attackReach)
+               while (this.rightX - this.leftX > heroes[attacker].sightRange)
                {
                   int stepSize = 8;
                   queueStep(7, attacker, 1, heroes[attacker].animOffset, stepSize, 0);
@@ -1581,7 +1584,7 @@ public class StoryScript
             }
             if (hitRoll > 0)
             {
-               if (heroes[attacker].equipment[heroes[attacker].frontSlot].closeRange)
+               if (heroes[attacker].equipment[heroes[attacker].frontSlot].melee)
                {
                   this.rightX += 20;
                }
@@ -1667,10 +1670,10 @@ public class StoryScript
       {
          case 0:
          {
-            if (this.leftX - this.rightX > heroes[caster].attackReach)
+            if (this.leftX - this.rightX > heroes[caster].sightRange)
             {
                queueTimedEffect(9, caster, 0, heroes[caster].animOffset, 0);
-               while (this.leftX - this.rightX > heroes[caster].attackReach)
+               while (this.leftX - this.rightX > heroes[caster].sightRange)
                {
                   int stepSize = 8;
                   queueStep(7, caster, 1, heroes[caster].animOffset, stepSize, 0);
@@ -1708,10 +1711,10 @@ public class StoryScript
          }
          case 1:
          {
-            if (this.rightX - this.leftX > heroes[caster].attackReach)
+            if (this.rightX - this.leftX > heroes[caster].sightRange)
             {
                queueTimedEffect(9, caster, 0, heroes[caster].animOffset, 0);
-               while (this.rightX - this.leftX > heroes[caster].attackReach)
+               while (this.rightX - this.leftX > heroes[caster].sightRange)
                {
                   int stepSize = 8;
                   queueStep(7, caster, 1, heroes[caster].animOffset, stepSize, 0);
@@ -1756,12 +1759,12 @@ public class StoryScript
     */
    private void queueCastEffect(Hero[] heroes, int source, int target, int equipSlot)
    {
-      if (heroes[source].equipment[equipSlot].castSprite != null)
+      if (heroes[source].equipment[equipSlot].bulletSprite != null)
       {
-         queueEffectSprite(11, target, heroes[source].direction, this.textIndex, 0);
+         queueEffectSprite(11, target, heroes[source].animRowOffset, this.textIndex, 0);
          String[] paths = new String[2];
-         paths[0] = heroes[source].equipment[equipSlot].castSprite;
-         paths[1] = heroes[source].equipment[equipSlot].castImage;
+         paths[0] = heroes[source].equipment[equipSlot].bulletSprite;
+         paths[1] = heroes[source].equipment[equipSlot].bulletImage;
          this.texts.addElement(paths);
          this.textIndex++;
       }
@@ -1815,11 +1818,11 @@ public class StoryScript
     */
    private void queueDeathDialog(Hero[] heroes, int index, int delay)
    {
-      if (heroes[index].deathDialog != null)
+      if (heroes[index].iconPath != null)
       {
          queueDialogIndex(18, this.textCount, delay);
          String[] line = new String[1];
-         line[0] = heroes[index].deathDialog;
+         line[0] = heroes[index].iconPath;
          this.dialogLines.addElement(line);
          this.textCount++;
       }
@@ -1896,8 +1899,8 @@ public class StoryScript
    {
       int[] code = { opcode };
       this.opcodes.addElement(code);
-      NumberGauge gauge = new NumberGauge();
-      gauge.setGauge(label, offset, value, max, delay);
+      StatusBar gauge = new StatusBar();
+      gauge.setValues(label, offset, value, max, delay);
       this.operands.addElement(gauge);
       this.commandCount++;
    }
@@ -1935,8 +1938,8 @@ public class StoryScript
    {
       int[] code = { opcode };
       this.opcodes.addElement(code);
-      HpBar bar = new HpBar();
-      bar.setBar(side, x, y, width, height, current, max, delta, borderColor, fillColor, deltaColor, mode, delay);
+      ProgressBar bar = new ProgressBar();
+      bar.configure(side, x, y, width, height, current, max, delta, borderColor, fillColor, deltaColor, mode, delay);
       this.operands.addElement(bar);
       this.commandCount++;
    }
@@ -1947,10 +1950,10 @@ public class StoryScript
    {
       int[] code = { opcode };
       this.opcodes.addElement(code);
-      HpBar first = new HpBar();
-      first.setBar(0, firstX, firstY, firstWidth, firstHeight, firstCurrent, firstMax, firstDelta, firstBorderColor, firstFillColor, firstDeltaColor, mode, delay);
-      HpBar second = new HpBar();
-      second.setBar(1, secondX, secondY, secondWidth, secondHeight, secondCurrent, secondMax, secondDelta, secondBorderColor, secondFillColor, secondDeltaColor, mode, delay);
+      ProgressBar first = new ProgressBar();
+      first.configure(0, firstX, firstY, firstWidth, firstHeight, firstCurrent, firstMax, firstDelta, firstBorderColor, firstFillColor, firstDeltaColor, mode, delay);
+      ProgressBar second = new ProgressBar();
+      second.configure(1, secondX, secondY, secondWidth, secondHeight, secondCurrent, secondMax, secondDelta, secondBorderColor, secondFillColor, secondDeltaColor, mode, delay);
       DualHpBar pair = new DualHpBar();
       pair.setBars(first, second, delay);
       this.operands.addElement(pair);
@@ -2117,14 +2120,14 @@ public class StoryScript
     */
    private int computeHitDistance(Hero attacker, Hero target)
    {
-      return this.effects.randomRange(0, attacker.hitRate) - this.effects.randomRange(0, target.evasion);
+      return this.effects.randomRange(0, attacker.slotOffsetX) - this.effects.randomRange(0, target.spacing);
    }
 
    private int computeDamage(Hero attacker, Hero target)
    {
       // Defense is subtracted from the roll, and the result is raised to at least 1 so a hit
       // always deals damage.
-      int damage = this.effects.randomRange(attacker.minAttack, attacker.maxAttack) - target.defense;
+      int damage = this.effects.randomRange(attacker.slotX, attacker.slotY) - target.slotSpeed;
       if (damage <= 0)
       {
          damage = 1;
@@ -2134,14 +2137,14 @@ public class StoryScript
 
    private int computeAttack(Hero hero)
    {
-      return this.effects.randomRange(hero.minAttack, hero.maxAttack);
+      return this.effects.randomRange(hero.slotX, hero.slotY);
    }
 
    private boolean rollCritical(Hero hero)
    {
       // One fifth of critRate is compared with a roll over 0..100. Example: critRate 50 gives a
       // threshold of 10.
-      return hero.critRate / 5 > this.effects.randomRange(0, 100);
+      return hero.slotOffsetY / 5 > this.effects.randomRange(0, 100);
    }
 
    private int rollBaseDamage(Hero hero)
@@ -2175,7 +2178,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueTimedEffect(0, index, facing, 0, 0);
             break;
@@ -2187,7 +2190,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueFrame(12, index, delay);
             break;
@@ -2199,7 +2202,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueMoveTo(19, index, tileX, tileY, delay);
             break;
@@ -2211,7 +2214,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueBlink(6, index, visible, delay);
             break;
@@ -2223,7 +2226,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueNamedEffect(heroes, index, name, delay);
             break;
@@ -2235,7 +2238,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueMove(21, index, tileX, tileY, fromPhase, toPhase, hostile, delay);
             break;
@@ -2256,7 +2259,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueFormation(22, index, phase, slot, delay);
             break;
@@ -2272,7 +2275,7 @@ public class StoryScript
       }
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queuePlacement(30, index, pose, tileX, tileY, delay);
             break;
@@ -2284,7 +2287,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueTimedEffect(opcode, index, value, direction, delay);
             break;
@@ -2296,7 +2299,7 @@ public class StoryScript
    {
       for (int index = 0; index < heroes.length; index++)
       {
-         if (heroes[index].id == id)
+         if (heroes[index].heroId == id)
          {
             queueTimed(28, index, action, 0);
             break;
