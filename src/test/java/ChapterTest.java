@@ -1,0 +1,85 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class ChapterTest {
+
+	@Test
+	public void chapterStartPlacesCastAndLoadsItsMap() throws Exception {
+		Game game = Emulator.newGame();
+		assertEquals(0, game.chapter);
+		for (int i = 0; i < Game.CAST[0].length; i++) {
+			Hero hero = game.heroes[Game.CAST[0][i][0]];
+			assertEquals(Game.CAST[0][i][1], hero.tileCol);
+			assertEquals(Game.CAST[0][i][2], hero.tileRow);
+			assertEquals(Game.CAST[0][i][3] == 1, hero.isActive);
+		}
+		assertFalse(game.heroes[0].isActive);
+		InputStream in = getClass().getResourceAsStream("/map_0.map");
+		byte[] head = new byte[7];
+		in.read(head);
+		assertEquals(head[5], game.tileMap.getMapWidth());
+		assertEquals(head[6], game.tileMap.getMapHeight());
+		assertEquals(new StoryScript(0, game.heroes).opcodes.size(), game.script.opcodes.size());
+	}
+
+	@Test
+	public void wallsAndWaterBlockGroundDoesNot() throws Exception {
+		TileMap map = Emulator.newGame().tileMap;
+		assertFalse(map.isWalkable(17, 2));
+		assertFalse(map.isWalkable(15, 20));
+		assertTrue(map.isWalkable(0, 0));
+		assertTrue(map.isWalkable(9, 8));
+	}
+
+	@Test
+	public void scrollReachesItsTargetAndStopsAtTheEdge() throws Exception {
+		TileMap map = Emulator.newGame().tileMap;
+		map.scrollByTiles(5, 4, 8);
+		int steps = 0;
+		while (!map.stepTowardTarget())
+			steps++;
+		assertEquals(80, map.scrollX);
+		assertEquals(64, map.scrollY);
+		assertTrue(steps > 10);
+		// a target past the edge keeps the current column
+		map.scrollByTiles(1, 0, 8);
+		while (!map.stepTowardTarget())
+			;
+		assertEquals(80, map.scrollX);
+	}
+
+	@Test
+	public void waterTileChangesFrame() throws Exception {
+		TileMap map = Emulator.newGame().tileMap;
+		map.scrollByTiles(5, 4, 8);
+		while (!map.stepTowardTarget())
+			;
+		Image screen = Image.createImage(240, 320);
+		int[] pixel = new int[1];
+		map.paint(screen.getGraphics(), 0, 0);
+		screen.getRGB(pixel, 0, 1, 15 * 16 - 80 + 4, 20 * 16 - 64 + 4, 1, 1);
+		int first = pixel[0];
+		map.advanceAnimation();
+		map.paint(screen.getGraphics(), 0, 0);
+		screen.getRGB(pixel, 0, 1, 15 * 16 - 80 + 4, 20 * 16 - 64 + 4, 1, 1);
+		assertNotEquals(first, pixel[0]);
+	}
+
+	@Test
+	public void treeTopCoversAHeroBehindIt() throws Exception {
+		TileMap map = Emulator.newGame().tileMap;
+		int[][] behind = map.findHiddenTiles(0, 0, new int[] {9 * 16, 9 * 16 - 24, 16, 24});
+		assertEquals(1, behind.length);
+		assertEquals(8, behind[0][0]);
+		assertEquals(9, behind[0][1]);
+		assertEquals(0, map.findHiddenTiles(0, 0, new int[] {9 * 16, 10 * 16 - 24, 16, 24}).length);
+	}
+}
