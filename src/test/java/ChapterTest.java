@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 
 public class ChapterTest {
 
 	@Test
-	public void chapterStartPlacesCastAndLoadsItsMap() throws Exception {
+	public void chapterStartPlacesCastLoadsItsMapAndPlaysItsMusic() throws Exception {
 		Game game = Emulator.newGame();
 		assertEquals(0, game.chapter);
 		for (int i = 0; i < Game.CAST[0].length; i++) {
@@ -28,6 +29,7 @@ public class ChapterTest {
 		assertEquals(head[5], game.tileMap.getMapWidth());
 		assertEquals(head[6], game.tileMap.getMapHeight());
 		assertEquals(new StoryScript(0, game.heroes).opcodes.size(), game.script.opcodes.size());
+		assertEquals(Player.STARTED, game.midiPlayer.player.getState());
 	}
 
 	@Test
