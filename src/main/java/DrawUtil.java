@@ -382,9 +382,9 @@ public class DrawUtil {
 			for(int i=0;i<text.length();i++){
 
 				if(current_w >= width || text.charAt(i) == '\n' || text.charAt(i) == '|'){
-					// For '\n' the character before it is also cut, which removes the '\r' of a
-					// CRLF line end.
-					end = (text.charAt(i) == '\n') ? i-1:i;
+					// For '\n' a '\r' just before it is also cut, which removes the CR of a CRLF
+					// line end.
+					end = (text.charAt(i) == '\n' && i > start && text.charAt(i-1) == '\r') ? i-1:i;
 					lines.addElement(new String(text.substring(start, end)));
 					start = i;
 					if(text.charAt(i) == '\n' || text.charAt(i) == '|') start++;
@@ -396,6 +396,7 @@ public class DrawUtil {
 				}
 				current_w += font.charWidth(text.charAt(i));
 			}
+			if(start < text.length()) lines.addElement(text.substring(start));
 
 			result = new String[lines.size()];
 			for(int i=0;i<lines.size();i++) 

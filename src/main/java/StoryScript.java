@@ -1101,6 +1101,7 @@ public class StoryScript
          {
             overflow = 0;
             overflowSteps = 1;
+            extraOverflow = 0;
          }
          else if (heroes[index].level == 97 && extraOverflow > 0)
          {

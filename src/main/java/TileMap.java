@@ -132,8 +132,9 @@ public class TileMap {
         maxScrollY = mapRows * tileSize - viewHeight;
         if (maxScrollX < 0) maxScrollX = 0;
         if (maxScrollY < 0) maxScrollY = 0;
-        // If the tileset image failed to load, tileset is null and this line throws.
-        tilesetColumns = tileset.getWidth() / tileSize;
+        // If the tileset image failed to load, tileset stays null and the drawing methods return
+        // early.
+        if (tileset != null) tilesetColumns = tileset.getWidth() / tileSize;
         //绘制缓冲区内的地图片段
         drawBuffer();
     }
@@ -233,7 +234,7 @@ public class TileMap {
             }
         } else if (gridX > 0) {
             // A move that would pass the right limit also keeps the current column. Targets are
-            // always whole-tile multiples of scrollX/tileSize.
+            // whole tiles, held to the maximum scroll when that is not a whole tile.
             if ((gridX * tileSize + scrollX) >= (maxScrollX + tileSize)) {
                 tmpX = scrollX / tileSize;
             } else {
@@ -257,7 +258,7 @@ public class TileMap {
         } else {
             tmpY = scrollY / tileSize;
         }
-        setTarget(tmpX * tileSize, tmpY * tileSize, gridSpeed);
+        setTarget(Math.min(tmpX * tileSize, maxScrollX), Math.min(tmpY * tileSize, maxScrollY), gridSpeed);
     }
 
     /**
@@ -491,9 +492,9 @@ public class TileMap {
 
     //取得动画当前帧对应的瓦片编号
     private int animatedTile(int tileRealIndex) {
-        if (animTable == null) return 0;
+        if (animTable == null) return tileRealIndex;
         // This assumes the first column of animTable is ascending, so the first and last rows
-        // bound the range. A table without animation returns 0 here, not the input.
+        // bound the range.
         if (tileRealIndex < animTable[0][0] || tileRealIndex > animTable[animTable.length - 1][0])
             return tileRealIndex;
         for (int i = 0; i < animTable.length; i++) {
@@ -738,6 +739,7 @@ public class TileMap {
                 targetGraphics.drawImage(tileset, clipX - index2, clipY - index3, Graphics.LEFT | Graphics.TOP);
             }
         }
+        targetGraphics.setClip(0, 0, viewWidth, viewHeight);
     }
 
     //获取id对应的所有数组坐标值
@@ -1003,6 +1005,7 @@ public class TileMap {
             info_data.close();
             info_data = null;
         } catch (Exception e) {
+            e.printStackTrace();
         }
         byte[] source = decompress(r);
         int index1 = 0;
@@ -1056,8 +1059,8 @@ public class TileMap {
                     ++lineCount;
                 }
             }
-            // There is one row per newline plus a final row with no trailing newline. This means a
-            // trailing newline produces an extra empty row, and the last parse would throw.
+            // There is one row per newline plus a final row with no trailing newline. A trailing
+            // newline leaves that final row empty, and it is dropped after the third pass.
             table = new byte[lineCount + 1][]; //创建出 行数的 字节二维数组 但是为 列没有确定大小
             inputStream.close();
             inputStream = null;
@@ -1115,6 +1118,12 @@ public class TileMap {
                     continue;
                 }
                 buffer.append(currentChar);
+            }
+            inputStream.close();
+            if (buffer.length() == 0) {
+                byte[][] rows = new byte[len_y_current][];
+                System.arraycopy(table, 0, rows, 0, rows.length);
+                return rows;
             }
             table[len_y_current][len_x_current] = Byte.parseByte(buffer.toString());
             return table;

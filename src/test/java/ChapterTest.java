@@ -56,23 +56,52 @@ public class ChapterTest {
 		while (!map.stepTowardTarget())
 			;
 		assertEquals(80, map.scrollX);
+		// a view that is not a whole number of tiles: the last step ends at the maximum scroll
+		TileMap narrow = new TileMap(232, 312, 16, true);
+		narrow.loadMap("/tiles.png", "map_0", true);
+		narrow.scrollByTiles(narrow.maxScrollX / 16 + 1, narrow.maxScrollY / 16 + 1, 8);
+		boolean arrived = false;
+		for (int i = 0; i < 100 && !arrived; i++)
+			arrived = narrow.stepTowardTarget();
+		assertTrue(arrived);
+		assertEquals(narrow.maxScrollX, narrow.scrollX);
+		assertEquals(narrow.maxScrollY, narrow.scrollY);
 	}
 
 	@Test
 	public void waterTileChangesFrame() throws Exception {
-		TileMap map = Emulator.newGame().tileMap;
-		map.scrollByTiles(5, 4, 8);
-		while (!map.stepTowardTarget())
-			;
+		// the second map is map_0 with an animation table whose last line ends in a line break
+		TileMap[] maps = {Emulator.newGame().tileMap, new TileMap(240, 320, 16, true)};
+		maps[1].loadMap("/tiles.png", "table_newline", true);
+		for (int m = 0; m < maps.length; m++) {
+			TileMap map = maps[m];
+			map.scrollByTiles(5, 4, 8);
+			while (!map.stepTowardTarget())
+				;
+			Image screen = Image.createImage(240, 320);
+			int[] pixel = new int[1];
+			map.paint(screen.getGraphics(), 0, 0);
+			screen.getRGB(pixel, 0, 1, 15 * 16 - 80 + 4, 20 * 16 - 64 + 4, 1, 1);
+			int first = pixel[0];
+			map.advanceAnimation();
+			map.paint(screen.getGraphics(), 0, 0);
+			screen.getRGB(pixel, 0, 1, 15 * 16 - 80 + 4, 20 * 16 - 64 + 4, 1, 1);
+			assertNotEquals(first, pixel[0]);
+		}
+	}
+
+	@Test
+	public void healingSpotShowsOnAMapWithoutAnimationTable() throws Exception {
+		Game game = Emulator.newGame();
+		game.script = null;
+		game.startChapter(1);
+		int[] spot = game.tileMap.findTileCoordinates(6)[0];
 		Image screen = Image.createImage(240, 320);
-		int[] pixel = new int[1];
-		map.paint(screen.getGraphics(), 0, 0);
-		screen.getRGB(pixel, 0, 1, 15 * 16 - 80 + 4, 20 * 16 - 64 + 4, 1, 1);
-		int first = pixel[0];
-		map.advanceAnimation();
-		map.paint(screen.getGraphics(), 0, 0);
-		screen.getRGB(pixel, 0, 1, 15 * 16 - 80 + 4, 20 * 16 - 64 + 4, 1, 1);
-		assertNotEquals(first, pixel[0]);
+		game.tileMap.paint(screen.getGraphics(), 0, 0);
+		int[] pixel = new int[2];
+		screen.getRGB(pixel, 0, 1, spot[0] * 16 + 4, spot[1] * 16 + 4, 1, 1);
+		Image.createImage("/tiles.png").getRGB(pixel, 1, 1, 5 * 16 + 4, 4, 1, 1);
+		assertEquals(pixel[1], pixel[0]);
 	}
 
 	@Test

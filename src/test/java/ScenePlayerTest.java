@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,6 +74,9 @@ public class ScenePlayerTest {
 				text.advanceChar();
 		}
 		assertTrue(text.done);
+		// wrapping keeps a last line with no break, plain '\n' line ends and empty lines
+		String[] lines = text.drawer.wrapText("one\n\ntwo\r\nthree", Fonts.smallFont, 200);
+		assertArrayEquals(new String[] {"one", "", "two", "three"}, lines);
 	}
 
 	@Test
