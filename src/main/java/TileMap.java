@@ -1120,7 +1120,7 @@ public class TileMap {
                 buffer.append(currentChar);
             }
             inputStream.close();
-            if (buffer.length() == 0) {
+            if (buffer.length() == 0 && len_y_current > 0) {
                 byte[][] rows = new byte[len_y_current][];
                 System.arraycopy(table, 0, rows, 0, rows.length);
                 return rows;
