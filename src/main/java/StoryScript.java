@@ -1207,35 +1207,35 @@ public class StoryScript
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
-         if (heroes[index].attackGrowth > 0)
+         if (heroes[index].strengthGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u529b\u91cf +" + heroes[index].attackGrowth, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u529b\u91cf +" + heroes[index].strengthGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
-         if (heroes[index].rangeGrowth > 0)
+         if (heroes[index].intelligenceGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u667a\u529b +" + heroes[index].rangeGrowth, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u667a\u529b +" + heroes[index].intelligenceGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
-         if (heroes[index].spacingGrowth > 0)
+         if (heroes[index].agilityGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u654f\u6377 +" + heroes[index].spacingGrowth, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u654f\u6377 +" + heroes[index].agilityGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
-         if (heroes[index].yGrowth > 0)
+         if (heroes[index].luckGrowth > 0)
          {
             for (int step = 0; step < 15; step++)
             {
-               queueFloatingText(17, "\u5e78\u8fd0 +" + heroes[index].yGrowth, textX, textY - step, 65, 16777215, 0, 0);
+               queueFloatingText(17, "\u5e78\u8fd0 +" + heroes[index].luckGrowth, textX, textY - step, 65, 16777215, 0, 0);
             }
             queueFloatingText(17, "", textX, heroes[index].pixelY, 65, 16777215, 0, 0);
          }
@@ -2121,7 +2121,7 @@ public class StoryScript
     */
    private int computeHitDistance(Hero attacker, Hero target)
    {
-      return this.effects.randomRange(0, attacker.slotOffsetX) - this.effects.randomRange(0, target.spacing);
+      return this.effects.randomRange(0, attacker.slotOffsetX) - this.effects.randomRange(0, target.agility);
    }
 
    private int computeDamage(Hero attacker, Hero target)

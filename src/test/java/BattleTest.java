@@ -44,7 +44,7 @@ public class BattleTest {
 
 	void sureHit(int attacker, int defender) {
 		game.heroes[attacker].slotOffsetX = 1000000000;
-		game.heroes[defender].spacing = 0;
+		game.heroes[defender].agility = 0;
 	}
 
 	void fireAt(int col, int row) {

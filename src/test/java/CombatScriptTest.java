@@ -25,7 +25,7 @@ public class CombatScriptTest {
 		hero.slotOffsetX = 1000000000;
 		hero.slotOffsetY = crit;
 		hero.slotSpeed = 10;
-		hero.spacing = 0;
+		hero.agility = 0;
 	}
 
 	int count(StoryScript s, int op) {

@@ -9,7 +9,7 @@ public class HeroTest {
 		Hero hero = new Hero(0, 2, 3);
 		assertEquals(156, hero.maxHp);
 		assertEquals(156, hero.hp);
-		assertEquals(11, hero.meleeRange);
+		assertEquals(11, hero.strength);
 		assertEquals(40, hero.pixelX);
 		assertEquals(64, hero.pixelY);
 	}

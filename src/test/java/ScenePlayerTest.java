@@ -90,7 +90,7 @@ public class ScenePlayerTest {
 		hero.slotX = hero.slotY = 500;
 		hero.slotOffsetX = 1000000000;
 		hero.slotOffsetY = 0;
-		foe.spacing = 0;
+		foe.agility = 0;
 		foe.skillCost = 2;
 		hero.extraValue = 98;
 		int level = hero.level;
