@@ -527,7 +527,7 @@ public class Game extends Canvas implements Runnable {
 	// The first player hero within the enemy's reach, or -1.
 	int target(int e) {
 		for (int i = 0; i < heroes.length; i++) {
-			if (isPlayer(i) && distance(e, i) <= heroes[e].slotKind - 1)
+			if (isPlayer(i) && distance(e, i) <= heroes[e].attackRange - 1)
 				return i;
 		}
 		return -1;
@@ -608,7 +608,7 @@ public class Game extends Canvas implements Runnable {
 			duelA = a;
 			duelB = d;
 		}
-		play(new StoryScript(kind, heroes, a, d, heroes[a].slotKind), kind == 1 || kind == 3);
+		play(new StoryScript(kind, heroes, a, d, heroes[a].attackRange), kind == 1 || kind == 3);
 	}
 
 	void fire() {
@@ -632,9 +632,9 @@ public class Game extends Canvas implements Runnable {
 				s.startMove(cursorCol, cursorRow, 4);
 			}
 		} else if (heroes[h].attackSide != s.attackSide) {
-			if (dist <= s.slotKind - 1)
+			if (dist <= s.attackRange - 1)
 				attack(selected, h);
-		} else if (s.supportSlot >= 0 && heroes[h].hp < heroes[h].maxHp && dist <= s.slotCode - 1) {
+		} else if (s.supportSlot >= 0 && heroes[h].hp < heroes[h].maxHp && dist <= s.healRange - 1) {
 			combat(duelMode ? 3 : 2, selected, h);
 		}
 	}

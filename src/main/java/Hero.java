@@ -24,13 +24,13 @@ public class Hero {
     public int baseLuck;
     public int luck;
     public int luckGrowth;
-    public int slotX;
-    public int slotY;
-    public int slotSpeed;
-    public int slotOffsetX;
-    public int slotOffsetY;
-    public int slotKind;
-    public int slotCode;
+    public int minAttack;
+    public int maxAttack;
+    public int defense;
+    public int hitRate;
+    public int critRate;
+    public int attackRange;
+    public int healRange;
     public int animRowOffset;
     public int tileCol;
     public int tileRow;
@@ -118,16 +118,16 @@ public class Hero {
                 equipment[i] = item;
                 // Weapon types 1 and 2 compete for the front slot. Only the first one added while
                 // frontSlot is -1 is activated. Later ones are stored but stay inactive until
-                // activateSlot is called for them.
+                // activateFrontSlot is called for them.
                 if (item.weaponType == 1 || item.weaponType == 2) {
                     if (frontSlot == -1) {
-                        activateSlot(i);
-                        // activateSlot already sets frontSlot when the slot holds type 1 or 2.
+                        activateFrontSlot(i);
+                        // activateFrontSlot already sets frontSlot when the slot holds type 1 or 2.
                         // This assignment repeats that value.
                         frontSlot = i;
                     }
                 } else if (item.weaponType == 3 && supportSlot == -1) {
-                    setActiveSlot(i);
+                    activateSupportSlot(i);
                 }
                 // Returns after the first free slot, so one call never fills more than one slot.
                 return;
@@ -136,11 +136,11 @@ public class Hero {
     }
 
     /**
-     * Loads the support weapon into the shared slotX/slotY/slotSpeed/slotOffset fields.
-     * activateSlot writes the same fields, so whichever of the two ran last decides their values.
+     * Loads the support weapon into the shared minAttack/maxAttack/defense/hitRate/critRate fields.
+     * activateFrontSlot writes the same fields, so whichever of the two ran last decides their values.
      * An out-of-range or empty slot is ignored and supportSlot is left unchanged.
      */
-    public void setActiveSlot(int slot) {
+    public void activateSupportSlot(int slot) {
         if (slot < 0 || slot > equipment.length - 1) {
             return;
         }
@@ -149,14 +149,14 @@ public class Hero {
         }
         // The intelligence bonus is halved with integer division and applied here whatever the
         // weapon type. For example, minDamage 10 with intelligence 5 gives 10 + 2 = 12.
-        slotX = equipment[slot].minDamage + intelligence / 2;
-        slotY = equipment[slot].maxDamage + intelligence / 2;
-        slotSpeed = equipment[slot].cooldown;
-        slotOffsetX = equipment[slot].weight + agility;
-        slotOffsetY = equipment[slot].critChance + luck;
-        // This writes slotCode, not slotKind. The support weapon's hands value is therefore kept
+        minAttack = equipment[slot].minDamage + intelligence / 2;
+        maxAttack = equipment[slot].maxDamage + intelligence / 2;
+        defense = equipment[slot].defense;
+        hitRate = equipment[slot].hitRate + agility;
+        critRate = equipment[slot].critChance + luck;
+        // This writes healRange, not attackRange. The support weapon's range value is therefore kept
         // apart from the front weapon's.
-        slotCode = equipment[slot].hands;
+        healRange = equipment[slot].range;
         supportSlot = slot;
     }
 
@@ -164,7 +164,7 @@ public class Hero {
      * Makes a type 1 or type 2 weapon the front weapon. Any other type, an empty slot or an
      * out-of-range index changes nothing, and frontSlot keeps its old value.
      */
-    public void activateSlot(int slot) {
+    public void activateFrontSlot(int slot) {
         if (slot < 0 || slot > equipment.length - 1) {
             return;
         }
@@ -173,33 +173,33 @@ public class Hero {
         }
         if (equipment[slot].weaponType == 1) {
             // The melee bonus is half of strength, using integer division. For example,
-            // minDamage 10 and maxDamage 20 with strength 11 give slotX 15 and slotY 25.
-            slotX = equipment[slot].minDamage + strength / 2;
-            slotY = equipment[slot].maxDamage + strength / 2;
-            slotSpeed = equipment[slot].cooldown;
-            slotOffsetX = equipment[slot].weight + agility;
-            slotOffsetY = equipment[slot].critChance + luck;
-            slotKind = equipment[slot].hands;
+            // minDamage 10 and maxDamage 20 with strength 11 give minAttack 15 and maxAttack 25.
+            minAttack = equipment[slot].minDamage + strength / 2;
+            maxAttack = equipment[slot].maxDamage + strength / 2;
+            defense = equipment[slot].defense;
+            hitRate = equipment[slot].hitRate + agility;
+            critRate = equipment[slot].critChance + luck;
+            attackRange = equipment[slot].range;
             frontSlot = slot;
         } else if (equipment[slot].weaponType == 2) {
             // The ranged branch is the same formula using intelligence. Which stat is used depends
             // on the weapon's type, not on isRanged.
-            slotX = equipment[slot].minDamage + intelligence / 2;
-            slotY = equipment[slot].maxDamage + intelligence / 2;
-            slotSpeed = equipment[slot].cooldown;
-            slotOffsetX = equipment[slot].weight + agility;
-            slotOffsetY = equipment[slot].critChance + luck;
-            slotKind = equipment[slot].hands;
+            minAttack = equipment[slot].minDamage + intelligence / 2;
+            maxAttack = equipment[slot].maxDamage + intelligence / 2;
+            defense = equipment[slot].defense;
+            hitRate = equipment[slot].hitRate + agility;
+            critRate = equipment[slot].critChance + luck;
+            attackRange = equipment[slot].range;
             frontSlot = slot;
         }
     }
 
     /**
      * Returns 0 for a bad index, an empty slot or a weapon that is neither type 1 nor type 2. This
-     * uses the full range, not the half used by activateSlot. For example, maxDamage 20 with
+     * uses the full stat, not the half used by activateFrontSlot. For example, maxDamage 20 with
      * strength 11 gives 31.
      */
-    public int getSlotRange(int i) {
+    public int getMaxDamage(int i) {
         if (i < 0 || i > equipment.length - 1) {
             return 0;
         }
@@ -218,23 +218,23 @@ public class Hero {
 
     /**
      * Recomputed on each call from the current agility, so it follows level changes. The
-     * slotOffsetX field is only refreshed when a slot is activated.
+     * hitRate field is only refreshed when a slot is activated.
      */
-    public int getSlotX(int i) {
+    public int getHitRate(int i) {
         if (i < 0 || i > equipment.length - 1) {
             return 0;
         }
         if (equipment[i] == null) {
             return 0;
         }
-        return equipment[i].weight + agility;
+        return equipment[i].hitRate + agility;
     }
 
     /**
-     * Same as getSlotX but uses critChance + luck. It returns 0 for a bad index or an empty
+     * Same as getHitRate but uses critChance + luck. It returns 0 for a bad index or an empty
      * slot.
      */
-    public int getSlotY(int i) {
+    public int getCritRate(int i) {
         if (i < 0 || i > equipment.length - 1) {
             return 0;
         }
@@ -515,7 +515,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 2;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -552,7 +552,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 40;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 1;
                 sightRange = 999;
@@ -587,7 +587,7 @@ public class Hero {
                 agilityGrowth = 3;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 4;
                 skillIds[0] = 2;
                 sightRange = 999;
@@ -622,7 +622,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 12;
                 sightRange = 57;
@@ -657,7 +657,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 0;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 5;
                 sightRange = 57;
@@ -692,7 +692,7 @@ public class Hero {
                 agilityGrowth = 3;
                 luckGrowth = 2;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 6;
                 sightRange = 999;
@@ -727,7 +727,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 0;
                 skillCost = 32;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 7;
                 sightRange = 999;
@@ -764,7 +764,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 32;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 7;
                 sightRange = 999;
@@ -801,7 +801,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -836,7 +836,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -871,7 +871,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -906,7 +906,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -942,7 +942,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 25;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -977,7 +977,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 25;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1012,7 +1012,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 25;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1047,7 +1047,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 25;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1082,7 +1082,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 23;
                 sightRange = 57;
@@ -1117,7 +1117,7 @@ public class Hero {
                 agilityGrowth = 3;
                 luckGrowth = 3;
                 skillCost = 25;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 24;
                 sightRange = 999;
@@ -1152,7 +1152,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1187,7 +1187,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 2;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1222,7 +1222,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 31;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 9;
                 sightRange = 57;
@@ -1257,7 +1257,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 4;
                 skillIds[0] = 4;
                 sightRange = 57;
@@ -1292,7 +1292,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 0;
                 skillCost = 28;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 5;
                 sightRange = 57;
@@ -1327,7 +1327,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 21;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 6;
                 sightRange = 999;
@@ -1363,7 +1363,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 21;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 6;
                 sightRange = 999;
@@ -1398,7 +1398,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 0;
                 skillCost = 22;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 5;
                 sightRange = 57;
@@ -1433,7 +1433,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 0;
                 skillCost = 22;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 5;
                 sightRange = 57;
@@ -1468,7 +1468,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 0;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1503,7 +1503,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 0;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1539,7 +1539,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 0;
                 skillCost = 22;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
                 sightRange = 57;
@@ -1574,7 +1574,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 0;
                 skillCost = 22;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
                 sightRange = 57;
@@ -1609,7 +1609,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 0;
                 skillCost = 22;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
                 sightRange = 57;
@@ -1644,7 +1644,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 0;
                 skillCost = 22;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
                 sightRange = 57;
@@ -1679,7 +1679,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 1;
                 skillCost = 29;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 9;
                 sightRange = 57;
@@ -1714,7 +1714,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 11;
                 sightRange = 999;
@@ -1749,7 +1749,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 45;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 12;
                 sightRange = 57;
@@ -1784,7 +1784,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 45;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 25;
                 sightRange = 999;
@@ -1819,7 +1819,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 45;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 25;
                 sightRange = 999;
@@ -1855,7 +1855,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 45;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1890,7 +1890,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 45;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1925,7 +1925,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 45;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1960,7 +1960,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 45;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -1997,7 +1997,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 2;
                 skillIds[1] = 11;
@@ -2033,7 +2033,7 @@ public class Hero {
                 agilityGrowth = 1;
                 luckGrowth = 1;
                 skillCost = 25;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 5;
                 sightRange = 57;
@@ -2068,7 +2068,7 @@ public class Hero {
                 agilityGrowth = 3;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 6;
                 sightRange = 999;
@@ -2103,7 +2103,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 31;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
                 sightRange = 57;
@@ -2138,7 +2138,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 29;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 4;
                 skillIds[0] = 11;
                 sightRange = 999;
@@ -2173,7 +2173,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 31;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 0;
                 sightRange = 57;
@@ -2208,7 +2208,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 35;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 4;
                 skillIds[0] = 4;
                 sightRange = 57;
@@ -2243,7 +2243,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 29;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 6;
                 sightRange = 999;
@@ -2278,7 +2278,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 25;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 11;
                 sightRange = 999;
@@ -2313,7 +2313,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 27;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 11;
                 sightRange = 999;
@@ -2348,7 +2348,7 @@ public class Hero {
                 agilityGrowth = 2;
                 luckGrowth = 1;
                 skillCost = 0;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 7;
                 sightRange = 999;
@@ -2383,7 +2383,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 32;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 13;
                 sightRange = 999;
@@ -2418,7 +2418,7 @@ public class Hero {
                 agilityGrowth = 0;
                 luckGrowth = 0;
                 skillCost = 40;
-                slotKind = 0;
+                attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 14;
                 sightRange = 999;

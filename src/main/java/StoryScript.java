@@ -795,7 +795,7 @@ public class StoryScript
    /**
     * Combat scene between two heroes. kind 0 is an attack on the map, 1 an attack in the duel
     * view, 2 a support action on the map, and 3 a support action in the duel view. slot is
-    * compared with the defender's slotKind to decide whether it can strike back.
+    * compared with the defender's attackRange to decide whether it can strike back.
     */
    public StoryScript(int kind, Hero[] heroes, int attacker, int defender, int slot)
    {
@@ -828,10 +828,10 @@ public class StoryScript
             attacker_crit = rollCritical(heroes[attacker]);
             queueHitExchange(heroes, attacker, defender, slot, attackerHitDist, attackerDmg, attacker_crit);
             // The defender strikes back only if it survived. It also needs either a matching
-            // slotKind, or a front equipment item whose magic flag is 1.
+            // attackRange, or a front equipment item whose magic flag is 1.
             if (this.hp > 0)
             {
-               if (slot == heroes[defender].slotKind)
+               if (slot == heroes[defender].attackRange)
                {
                   attackerHitDist = computeHitDistance(heroes[defender], heroes[attacker]);
                   attackerDmg = computeDamage(heroes[defender], heroes[attacker]);
@@ -885,9 +885,9 @@ public class StoryScript
             }
             else
             {
-               // The defender's experience needs the same slotKind condition as the counterattack,
+               // The defender's experience needs the same attackRange condition as the counterattack,
                // because without it no counter was played.
-               if (slot == heroes[defender].slotKind && this.hp > 0 && heroes[defender].attackSide == 0 && heroes[attacker].skillCost > 0)
+               if (slot == heroes[defender].attackRange && this.hp > 0 && heroes[defender].attackSide == 0 && heroes[attacker].skillCost > 0)
                {
                   queueFrame(12, defender, 0);
                   attackerHitDist = rollBaseDamage(heroes[attacker]);
@@ -926,7 +926,7 @@ public class StoryScript
             queuePlayHit(heroes, attacker, defender, slot, attackerHitDist, attackerDmg, attacker_crit);
             if (this.hp > 0)
             {
-               if (slot == heroes[defender].slotKind)
+               if (slot == heroes[defender].attackRange)
                {
                   attackerHitDist = computeHitDistance(heroes[defender], heroes[attacker]);
                   attackerDmg = computeDamage(heroes[defender], heroes[attacker]);
@@ -994,7 +994,7 @@ public class StoryScript
             }
             else
             {
-               if (slot == heroes[defender].slotKind && this.hp > 0 && heroes[defender].attackSide == 0 && heroes[attacker].skillCost > 0)
+               if (slot == heroes[defender].attackRange && this.hp > 0 && heroes[defender].attackSide == 0 && heroes[attacker].skillCost > 0)
                {
                   queueFrame(12, defender, 0);
                   attackerHitDist = rollBaseDamage(heroes[attacker]);
@@ -2121,14 +2121,14 @@ public class StoryScript
     */
    private int computeHitDistance(Hero attacker, Hero target)
    {
-      return this.effects.randomRange(0, attacker.slotOffsetX) - this.effects.randomRange(0, target.agility);
+      return this.effects.randomRange(0, attacker.hitRate) - this.effects.randomRange(0, target.agility);
    }
 
    private int computeDamage(Hero attacker, Hero target)
    {
       // Defense is subtracted from the roll, and the result is raised to at least 1 so a hit
       // always deals damage.
-      int damage = this.effects.randomRange(attacker.slotX, attacker.slotY) - target.slotSpeed;
+      int damage = this.effects.randomRange(attacker.minAttack, attacker.maxAttack) - target.defense;
       if (damage <= 0)
       {
          damage = 1;
@@ -2138,14 +2138,14 @@ public class StoryScript
 
    private int computeAttack(Hero hero)
    {
-      return this.effects.randomRange(hero.slotX, hero.slotY);
+      return this.effects.randomRange(hero.minAttack, hero.maxAttack);
    }
 
    private boolean rollCritical(Hero hero)
    {
       // One fifth of critRate is compared with a roll over 0..100. Example: critRate 50 gives a
       // threshold of 10.
-      return hero.slotOffsetY / 5 > this.effects.randomRange(0, 100);
+      return hero.critRate / 5 > this.effects.randomRange(0, 100);
    }
 
    private int rollBaseDamage(Hero hero)

@@ -13,12 +13,12 @@ public class Weapon
     /**
      * Only the values 2 and 3 are assigned in this file.
      */
-    public int hands;
+    public int range;
     public int magic;      // 魔法
     public int minDamage;  // 最小伤害
     public int maxDamage;  // 最大伤害
-    public int cooldown;   // 冷却时间
-    public int weight;
+    public int defense;   // 防御
+    public int hitRate;
     public int critChance; // 暴击
     public boolean melee;  // 是否是近战
     /**
@@ -73,12 +73,12 @@ public class Weapon
             name = "钢剑";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 18;
             maxDamage = 25;
-            cooldown = 5;
-            weight = 69;
+            defense = 5;
+            hitRate = 69;
             critChance = 5;
             healAmount = 0;
             melee = true;
@@ -94,18 +94,18 @@ public class Weapon
 
             break;
         // Entry 14 repeats this name, description and set of resources, but it uses a different
-        // cooldown, weight, critChance and glowColor.
+        // defense, hitRate, critChance and glowColor.
         case 1: // 冥狱杖
             weaponId = 1;
             name = "冥狱杖";
             weaponType = 2;
             rank = 2;
-            hands = 3;
+            range = 3;
             magic = 1;
             minDamage = 19;
             maxDamage = 33;
-            cooldown = 9;
-            weight = 79;
+            defense = 9;
+            hitRate = 79;
             critChance = 5;
             healAmount = 0;
             melee = false;
@@ -126,12 +126,12 @@ public class Weapon
             name = "治愈杖";
             weaponType = 3;
             rank = 3;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 15;
             maxDamage = 25;
-            cooldown = 3;
-            weight = 100;
+            defense = 3;
+            hitRate = 100;
             critChance = 4;
             healAmount = 35;
             melee = false;
@@ -149,12 +149,12 @@ public class Weapon
             name = "细剑";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 12;
             maxDamage = 17;
-            cooldown = 3;
-            weight = 85;
+            defense = 3;
+            hitRate = 85;
             critChance = 15;
             healAmount = 0;
             melee = true;
@@ -172,12 +172,12 @@ public class Weapon
             name = "钢铁巨剑";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 15;
             maxDamage = 28;
-            cooldown = 7;
-            weight = 42;
+            defense = 7;
+            hitRate = 42;
             critChance = 3;
             healAmount = 0;
             melee = true;
@@ -195,12 +195,12 @@ public class Weapon
             name = "铁枪";
             weaponType = 1;
             rank = 4;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 21;
             maxDamage = 27;
-            cooldown = 8;
-            weight = 59;
+            defense = 8;
+            hitRate = 59;
             critChance = 10;
             healAmount = 0;
             melee = true;
@@ -213,19 +213,19 @@ public class Weapon
             bulletImage = null;
 
             break;
-        // This entry has melee set to true, even though it uses three hands like the staff
+        // This entry has melee set to true, even though it has range 3 like the staff
         // entries.
         case 6: // 铁弓
             weaponId = 6;
             name = "铁弓";
             weaponType = 1;
             rank = 5;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 9;
             maxDamage = 25;
-            cooldown = 3;
-            weight = 81;
+            defense = 3;
+            hitRate = 81;
             critChance = 9;
             healAmount = 0;
             melee = true;
@@ -238,19 +238,19 @@ public class Weapon
             bulletImage = null;
 
             break;
-        // Entry 13 has the same name, damage and look as this one. Only cooldown (98 vs 9) and
+        // Entry 13 has the same name, damage and look as this one. Only defense (98 vs 9) and
         // critChance (91 vs 2) differ.
         case 7: // 雷炎
             weaponId = 7;
             name = "雷炎";
             weaponType = 1;
             rank = 4;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 23;
             maxDamage = 31;
-            cooldown = 9;
-            weight = 66;
+            defense = 9;
+            hitRate = 66;
             critChance = 2;
             healAmount = 0;
             melee = true;
@@ -270,12 +270,12 @@ public class Weapon
             name = "圣光之杖";
             weaponType = 3;
             rank = 3;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 25;
             maxDamage = 42;
-            cooldown = 11;
-            weight = 100;
+            defense = 11;
+            hitRate = 100;
             critChance = 31;
             healAmount = 42;
             melee = false;
@@ -293,12 +293,12 @@ public class Weapon
             name = "银剑";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 21;
             maxDamage = 27;
-            cooldown = 6;
-            weight = 71;
+            defense = 6;
+            hitRate = 71;
             critChance = 6;
             healAmount = 0;
             melee = true;
@@ -316,12 +316,12 @@ public class Weapon
             name = "狮心剑";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 31;
             maxDamage = 35;
-            cooldown = 6;
-            weight = 91;
+            defense = 6;
+            hitRate = 91;
             critChance = 6;
             healAmount = 0;
             melee = true;
@@ -339,12 +339,12 @@ public class Weapon
             name = "学者杖";
             weaponType = 2;
             rank = 2;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 11;
             maxDamage = 21;
-            cooldown = 3;
-            weight = 81;
+            defense = 3;
+            hitRate = 81;
             critChance = 7;
             healAmount = 0;
             melee = false;
@@ -362,14 +362,14 @@ public class Weapon
             name = "圣光巨剑";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             // minDamage equals maxDamage here, so any roll between the two bounds yields 26 every
             // time.
             minDamage = 26;
             maxDamage = 26;
-            cooldown = 27;
-            weight = 50;
+            defense = 27;
+            hitRate = 50;
             critChance = 0;
             healAmount = 0;
             melee = true;
@@ -387,12 +387,12 @@ public class Weapon
             name = "雷炎";
             weaponType = 1;
             rank = 4;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 23;
             maxDamage = 31;
-            cooldown = 98;
-            weight = 66;
+            defense = 98;
+            hitRate = 66;
             critChance = 91;
             healAmount = 0;
             melee = true;
@@ -410,14 +410,14 @@ public class Weapon
             name = "冥狱杖";
             weaponType = 2;
             rank = 2;
-            hands = 3;
+            range = 3;
             magic = 1;
             minDamage = 19;
             maxDamage = 33;
-            // Cooldown, weight and critChance are much larger here than in entry 1, which shares
+            // Defense, hitRate and critChance are much larger here than in entry 1, which shares
             // the same name.
-            cooldown = 250;
-            weight = 300;
+            defense = 250;
+            hitRate = 300;
             critChance = 250;
             healAmount = 0;
             melee = false;
@@ -434,12 +434,12 @@ public class Weapon
             name = "银质大剑";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 21;
             maxDamage = 33;
-            cooldown = 12;
-            weight = 23;
+            defense = 12;
+            hitRate = 23;
             critChance = 0;
             healAmount = 0;
             melee = true;
@@ -457,12 +457,12 @@ public class Weapon
             name = "神泪";
             weaponType = 3;
             rank = 3;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 30;
             maxDamage = 51;
-            cooldown = 13;
-            weight = 100;
+            defense = 13;
+            hitRate = 100;
             critChance = 22;
             healAmount = 46;
             melee = false;
@@ -480,12 +480,12 @@ public class Weapon
             name = "悲悯之杖";
             weaponType = 2;
             rank = 2;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 3;
             maxDamage = 7;
-            cooldown = 1;
-            weight = 120;
+            defense = 1;
+            hitRate = 120;
             // The critChance values set in this file range from 0 to 250, so they are not confined
             // to 0 to 100.
             critChance = 177;
@@ -505,12 +505,12 @@ public class Weapon
             name = "金剑";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 27;
             maxDamage = 36;
-            cooldown = 9;
-            weight = 69;
+            defense = 9;
+            hitRate = 69;
             critChance = 4;
             healAmount = 0;
             melee = true;
@@ -528,12 +528,12 @@ public class Weapon
             name = "必杀弓";
             weaponType = 1;
             rank = 5;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 19;
             maxDamage = 32;
-            cooldown = 1;
-            weight = 97;
+            defense = 1;
+            hitRate = 97;
             critChance = 13;
             healAmount = 0;
             melee = true;
@@ -551,12 +551,12 @@ public class Weapon
             name = "风刃";
             weaponType = 1;
             rank = 4;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 29;
             maxDamage = 34;
-            cooldown = 9;
-            weight = 62;
+            defense = 9;
+            hitRate = 62;
             critChance = 0;
             healAmount = 0;
             melee = true;
@@ -574,13 +574,13 @@ public class Weapon
             name = "邪王";
             weaponType = 2;
             rank = 2;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 9;
             maxDamage = 31;
-            // This is the only entry with a cooldown of 0.
-            cooldown = 0;
-            weight = 71;
+            // This is the only entry with a defense of 0.
+            defense = 0;
+            hitRate = 71;
             critChance = 89;
             healAmount = 0;
             melee = false;
@@ -598,12 +598,12 @@ public class Weapon
             name = "百鬼鸣";
             weaponType = 2;
             rank = 2;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 29;
             maxDamage = 30;
-            cooldown = 76;
-            weight = 81;
+            defense = 76;
+            hitRate = 81;
             critChance = 0;
             healAmount = 0;
             melee = false;
@@ -621,12 +621,12 @@ public class Weapon
             name = "紫灵";
             weaponType = 1;
             rank = 4;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 21;
             maxDamage = 37;
-            cooldown = 37;
-            weight = 91;
+            defense = 37;
+            hitRate = 91;
             critChance = 25;
             healAmount = 0;
             melee = true;
@@ -644,12 +644,12 @@ public class Weapon
             name = "凤舞";
             weaponType = 1;
             rank = 5;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 25;
             maxDamage = 33;
-            cooldown = 15;
-            weight = 97;
+            defense = 15;
+            hitRate = 97;
             critChance = 51;
             healAmount = 0;
             melee = true;
@@ -667,12 +667,12 @@ public class Weapon
             name = "天罚";
             weaponType = 2;
             rank = 2;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 17;
             maxDamage = 41;
-            cooldown = 27;
-            weight = 28;
+            defense = 27;
+            hitRate = 28;
             critChance = 0;
             healAmount = 0;
             melee = false;
@@ -690,13 +690,13 @@ public class Weapon
             name = "制裁者";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 21;
             maxDamage = 63;
-            // Entries 26 and 27 share the same description and the same cooldown of 180.
-            cooldown = 180;
-            weight = 79;
+            // Entries 26 and 27 share the same description and the same defense of 180.
+            defense = 180;
+            hitRate = 79;
             critChance = 0;
             healAmount = 0;
             melee = true;
@@ -714,12 +714,12 @@ public class Weapon
             name = "审判者";
             weaponType = 1;
             rank = 1;
-            hands = 2;
+            range = 2;
             magic = 0;
             minDamage = 51;
             maxDamage = 53;
-            cooldown = 180;
-            weight = 33;
+            defense = 180;
+            hitRate = 33;
             critChance = 51;
             healAmount = 0;
             melee = true;
@@ -737,12 +737,12 @@ public class Weapon
             name = "王者之杖";
             weaponType = 2;
             rank = 2;
-            hands = 3;
+            range = 3;
             magic = 0;
             minDamage = 29;
             maxDamage = 35;
-            cooldown = 27;
-            weight = 99;
+            defense = 27;
+            hitRate = 99;
             critChance = 18;
             healAmount = 0;
             melee = false;

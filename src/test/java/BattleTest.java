@@ -43,7 +43,7 @@ public class BattleTest {
 	}
 
 	void sureHit(int attacker, int defender) {
-		game.heroes[attacker].slotOffsetX = 1000000000;
+		game.heroes[attacker].hitRate = 1000000000;
 		game.heroes[defender].agility = 0;
 	}
 

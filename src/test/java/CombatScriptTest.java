@@ -21,10 +21,10 @@ public class CombatScriptTest {
 
 	void arm(Hero hero, int attack, int crit) {
 		hero.addEquipment(new Weapon(hero.skillIds[0]));
-		hero.slotX = hero.slotY = attack;
-		hero.slotOffsetX = 1000000000;
-		hero.slotOffsetY = crit;
-		hero.slotSpeed = 10;
+		hero.minAttack = hero.maxAttack = attack;
+		hero.hitRate = 1000000000;
+		hero.critRate = crit;
+		hero.defense = 10;
 		hero.agility = 0;
 	}
 
@@ -51,7 +51,7 @@ public class CombatScriptTest {
 	public void attackQueuesBarsHpAndEnd() {
 		arm(heroes[0], 30, 0);
 		arm(heroes[1], 30, 0);
-		StoryScript s = new StoryScript(0, heroes, 0, 1, heroes[0].slotKind);
+		StoryScript s = new StoryScript(0, heroes, 0, 1, heroes[0].attackRange);
 		assertTrue(count(s, 4) > 20);
 		assertEquals(heroes[1].hp - 20, last(s, 5, 1));
 		int end = s.opcodes.size() - 1;
@@ -66,7 +66,7 @@ public class CombatScriptTest {
 		arm(heroes[0], 30, 0);
 		arm(heroes[1], 30, 0);
 		heroes[1].hp = 15;
-		StoryScript s = new StoryScript(0, heroes, 0, 1, heroes[0].slotKind);
+		StoryScript s = new StoryScript(0, heroes, 0, 1, heroes[0].attackRange);
 		assertEquals(0, last(s, 5, 1));
 		BlinkEffect lastBlink = null;
 		for (int i = 0; i < s.operands.size(); i++)
@@ -93,7 +93,7 @@ public class CombatScriptTest {
 	public void criticalDoublesAndDamageIsAtLeastOne() {
 		arm(heroes[0], 30, 1000);
 		arm(heroes[1], 5, 0);
-		StoryScript s = new StoryScript(0, heroes, 0, 1, heroes[0].slotKind);
+		StoryScript s = new StoryScript(0, heroes, 0, 1, heroes[0].attackRange);
 		assertEquals(heroes[1].hp - 40, last(s, 5, 1));
 		assertEquals(heroes[0].hp - 1, last(s, 5, 0));
 	}

@@ -18,16 +18,16 @@ public class HeroTest {
 	public void equipmentActivatesFrontAndSupportSlots() {
 		Hero hero = new Hero(0, 0, 0);
 		hero.addEquipment(new Weapon(0));
-		assertEquals(18 + 11 / 2, hero.slotX);
+		assertEquals(18 + 11 / 2, hero.minAttack);
 		hero.addEquipment(new Weapon(9));
 		hero.addEquipment(new Weapon(2));
 		// the first type 1 weapon is the front one; the second stays stored but inactive
 		assertEquals(0, hero.frontSlot);
-		assertEquals(2, hero.slotKind);
+		assertEquals(2, hero.attackRange);
 		// the support weapon, added last, sets the shared attack fields
-		assertEquals(15 + 2 / 2, hero.slotX);
+		assertEquals(15 + 2 / 2, hero.minAttack);
 		assertEquals(2, hero.supportSlot);
-		assertEquals(2, hero.slotCode);
+		assertEquals(2, hero.healRange);
 		assertEquals(9, hero.equipment[1].weaponId);
 	}
 

@@ -87,14 +87,14 @@ public class ScenePlayerTest {
 		Emulator.playScene(game);
 		assertEquals(8, hero.equipment[1].weaponId);
 		// a kill worth 4 experience at 98 levels the hero up with 2 left over
-		hero.slotX = hero.slotY = 500;
-		hero.slotOffsetX = 1000000000;
-		hero.slotOffsetY = 0;
+		hero.minAttack = hero.maxAttack = 500;
+		hero.hitRate = 1000000000;
+		hero.critRate = 0;
 		foe.agility = 0;
 		foe.skillCost = 2;
 		hero.extraValue = 98;
 		int level = hero.level;
-		game.play(new StoryScript(0, game.heroes, 16, 12, hero.slotKind), false);
+		game.play(new StoryScript(0, game.heroes, 16, 12, hero.attackRange), false);
 		Emulator.playScene(game);
 		assertEquals(0, foe.hp);
 		assertFalse(foe.isActive);
