@@ -297,7 +297,7 @@ public class Game extends Canvas implements Runnable {
 		case 7: {
 			Hero h = heroes[a[1]];
 			h.setAnimState(a[2]);
-			h.spareValue += a[3] == 0 ? -a[4] : a[4];
+			h.duelX += a[3] == 0 ? -a[4] : a[4];
 			break;
 		}
 		case 11:
@@ -314,7 +314,7 @@ public class Game extends Canvas implements Runnable {
 			wait = gauge.width;
 			break;
 		case 15:
-			heroes[a[1]].extraValue = a[2];
+			heroes[a[1]].exp = a[2];
 			break;
 		case 16:
 			heroes[a[1]].levelUp();
@@ -600,11 +600,11 @@ public class Game extends Canvas implements Runnable {
 		selected = -1;
 		if (kind == 1 || kind == 3) {
 			Hero x = heroes[a], y = heroes[d];
-			x.spareValue = x.tileCol >= y.tileCol ? 168 : 72;
-			y.spareValue = 240 - x.spareValue;
-			x.spareStat = y.spareStat = 200;
-			x.setAnimOffset(x.spareValue == 168 ? 0 : 1);
-			y.setAnimOffset(y.spareValue == 168 ? 0 : 1);
+			x.duelX = x.tileCol >= y.tileCol ? 168 : 72;
+			y.duelX = 240 - x.duelX;
+			x.duelY = y.duelY = 200;
+			x.setAnimOffset(x.duelX == 168 ? 0 : 1);
+			y.setAnimOffset(y.duelX == 168 ? 0 : 1);
 			duelA = a;
 			duelB = d;
 		}
@@ -718,7 +718,7 @@ public class Game extends Canvas implements Runnable {
 			for (int i = 0; i < 2; i++) {
 				Hero h = heroes[pair[i]];
 				if (h.isActive)
-					draw.drawImageTiled(g, image(h.battleSpriteImage), h.animFrame * 48, 0, 48, 48, 0, h.spareValue - 24, h.spareStat - 48, Graphics.TOP | Graphics.LEFT);
+					draw.drawImageTiled(g, image(h.battleSpriteImage), h.animFrame * 48, 0, 48, 48, 0, h.duelX - 24, h.duelY - 48, Graphics.TOP | Graphics.LEFT);
 			}
 			if (dualBar != null) {
 				dualBar.first.paint(g);
@@ -758,7 +758,7 @@ public class Game extends Canvas implements Runnable {
 			Hero h = heroes[effectHero];
 			g.setClip(0, 0, 240, 320);
 			if (duel)
-				draw.drawImageIfPresent(g, effectImage, h.spareValue, h.spareStat, Graphics.HCENTER | Graphics.BOTTOM);
+				draw.drawImageIfPresent(g, effectImage, h.duelX, h.duelY, Graphics.HCENTER | Graphics.BOTTOM);
 			else
 				draw.drawImageIfPresent(g, effectImage, h.pixelX - sx, h.pixelY - sy, Graphics.HCENTER | Graphics.BOTTOM);
 		}

@@ -31,7 +31,7 @@ public class Hero {
     public int critRate;
     public int attackRange;
     public int healRange;
-    public int animRowOffset;
+    public int direction;
     public int tileCol;
     public int tileRow;
     public int startCol;
@@ -52,13 +52,13 @@ public class Hero {
     public int spriteFrame;
     public int attackFrame;
     public String heroName;
-    public int extraValue;
+    public int exp;
     public String battleSpriteFile;
     public String battleSpriteImage;
     public int animState;
     public int animFrame;
-    public int spareValue;
-    public int spareStat;
+    public int duelX;
+    public int duelY;
     public int animOffset;
     public int sightRange;
     public Weapon[] equipment;
@@ -406,12 +406,12 @@ public class Hero {
      * new offset right away.
      */
     public void setDirection(int direction) {
-        animRowOffset = direction;
+        this.direction = direction;
         updateSpriteFrame(facing);
     }
 
     /**
-     * The frame is a base for the facing plus animRowOffset. For example, facing 1 with offset 1
+     * The frame is a base for the facing plus direction. For example, facing 1 with direction 1
      * gives frame 3. Facings 0 and 4 share base 0. A facing outside -1..4 is stored, but
      * spriteFrame keeps its previous value.
      */
@@ -419,22 +419,22 @@ public class Hero {
         this.facing = facing;
         switch (this.facing) {
             case -1:
-                setSpriteFrame(4 + animRowOffset);
+                setSpriteFrame(4 + direction);
                 break;
             case 0:
-                setSpriteFrame(0 + animRowOffset);
+                setSpriteFrame(0 + direction);
                 break;
             case 1:
-                setSpriteFrame(2 + animRowOffset);
+                setSpriteFrame(2 + direction);
                 break;
             case 2:
-                setSpriteFrame(6 + animRowOffset);
+                setSpriteFrame(6 + direction);
                 break;
             case 3:
-                setSpriteFrame(8 + animRowOffset);
+                setSpriteFrame(8 + direction);
                 break;
             case 4:
-                setSpriteFrame(0 + animRowOffset);
+                setSpriteFrame(0 + direction);
                 break;
         }
     }

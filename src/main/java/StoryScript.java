@@ -918,10 +918,10 @@ public class StoryScript
             this.barY = 205;
             this.barWidth = 58;
             this.barHeight = 38;
-            // In the duel view the two sides' horizontal positions come from spareValue, not from
+            // In the duel view the two sides' horizontal positions come from duelX, not from
             // pixelX.
-            this.leftX = heroes[attacker].spareValue;
-            this.rightX = heroes[defender].spareValue;
+            this.leftX = heroes[attacker].duelX;
+            this.rightX = heroes[defender].duelX;
             queueDuelStrike(10, this.barX, this.barY, this.barWidth, this.barHeight, this.attackerHp, heroes[attacker].maxHp, 0, 12552208, 2006029, 65280, this.barX + 60, this.barY, this.barWidth, this.barHeight, this.hp, heroes[defender].maxHp, 0, 12552208, 2006029, 65280, 2, 0);
             queuePlayHit(heroes, attacker, defender, slot, attackerHitDist, attackerDmg, attacker_crit);
             if (this.hp > 0)
@@ -986,9 +986,9 @@ public class StoryScript
                {
                   attackerHitDist = attackerHitDist * 2;
                }
-               // In the duel view the text is placed from spareStat, 40 pixels up, not from
+               // In the duel view the text is placed from duelY, 40 pixels up, not from
                // pixelY.
-               int offsetY = heroes[attacker].spareStat - 40;
+               int offsetY = heroes[attacker].duelY - 40;
                int value = attackerHitDist;
                drawExpGainBar(value, heroes, attacker, this.leftX, offsetY);
             }
@@ -1002,7 +1002,7 @@ public class StoryScript
                   {
                      attackerHitDist = attackerHitDist * 2;
                   }
-                  int offsetY = heroes[defender].spareStat - 40;
+                  int offsetY = heroes[defender].duelY - 40;
                   int value = attackerHitDist;
                   drawExpGainBar(value, heroes, defender, this.rightX, offsetY);
                }
@@ -1039,14 +1039,14 @@ public class StoryScript
             this.barY = 205;
             this.barWidth = 58;
             this.barHeight = 38;
-            this.leftX = heroes[attacker].spareValue;
-            this.rightX = heroes[defender].spareValue;
+            this.leftX = heroes[attacker].duelX;
+            this.rightX = heroes[defender].duelX;
             queueDuelStrike(10, this.barX, this.barY, this.barWidth, this.barHeight, this.attackerHp, heroes[attacker].maxHp, 0, 12552208, 2006029, 65280, this.barX + 60, this.barY, this.barWidth, this.barHeight, this.hp, heroes[defender].maxHp, 0, 12552208, 2006029, 65280, 2, 0);
             playHitExchange(heroes, attacker, defender, slot, attackerDmg);
             int facing = heroes[defender].facing;
             queueFrame(12, attacker, 0);
             attackerHitDist = rollItemValue(heroes[attacker].equipment[heroes[attacker].supportSlot].healAmount);
-            int offsetY = heroes[attacker].spareStat - 40;
+            int offsetY = heroes[attacker].duelY - 40;
             int value = attackerHitDist;
             drawExpGainBar(value, heroes, attacker, this.leftX, offsetY);
             {
@@ -1070,11 +1070,11 @@ public class StoryScript
       // Gauge slide-in: the offset grows by 2 per frame, up to 34.
       for (int frame = 0; frame < 18; frame++)
       {
-         queueGauge(14, "" + heroes[index].extraValue, frame * 2, heroes[index].extraValue, 100, 0);
+         queueGauge(14, "" + heroes[index].exp, frame * 2, heroes[index].exp, 100, 0);
       }
-      if (heroes[index].extraValue + gain >= 100)
+      if (heroes[index].exp + gain >= 100)
       {
-         int exp = heroes[index].extraValue;
+         int exp = heroes[index].exp;
          int toLevel = 100 - exp;
          // Amount left over after filling to 100. Example: exp 70 and gain 50 give toLevel 30 and
          // overflow 20.
@@ -1253,14 +1253,14 @@ public class StoryScript
          {
             // Intermediate readings use step * gain / steps. The last step stops short of the
             // total, so the line below shows the final value.
-            queueGauge(14, "" + (heroes[index].extraValue + step * gain / steps), 36, heroes[index].extraValue + gain * step / steps, 100, 0);
+            queueGauge(14, "" + (heroes[index].exp + step * gain / steps), 36, heroes[index].exp + gain * step / steps, 100, 0);
          }
-         queueGauge(14, "" + (heroes[index].extraValue + gain), 36, heroes[index].extraValue + gain, 100, 10);
+         queueGauge(14, "" + (heroes[index].exp + gain), 36, heroes[index].exp + gain, 100, 10);
          for (int frame = 18; frame >= 0; frame--)
          {
-            queueGauge(14, "" + (heroes[index].extraValue + gain), frame * 2, heroes[index].extraValue + gain, 100, 0);
+            queueGauge(14, "" + (heroes[index].exp + gain), frame * 2, heroes[index].exp + gain, 100, 0);
          }
-         queueExpValue(15, index, heroes[index].extraValue + gain, 0);
+         queueExpValue(15, index, heroes[index].exp + gain, 0);
       }
    }
 
@@ -1276,7 +1276,7 @@ public class StoryScript
       this.barHeight = 16;
       // The defender turns toward the attacker's column. On the same column it keeps its own
       // direction.
-      int defenderFacing = heroes[defender].animRowOffset;
+      int defenderFacing = heroes[defender].direction;
       if (heroes[attacker].getColumn() < heroes[defender].getColumn())
       {
          defenderFacing = 0;
@@ -1289,7 +1289,7 @@ public class StoryScript
       if (hitRoll > 0)
       {
          // Mirror of the rule above: the attacker faces the defender.
-         int attackerFacing = heroes[attacker].animRowOffset;
+         int attackerFacing = heroes[attacker].direction;
          if (heroes[attacker].getColumn() < heroes[defender].getColumn())
          {
             attackerFacing = 1;
@@ -1384,7 +1384,7 @@ public class StoryScript
       }
       else
       {
-         int attackerFacing = heroes[attacker].animRowOffset;
+         int attackerFacing = heroes[attacker].direction;
          if (heroes[attacker].getColumn() < heroes[defender].getColumn())
          {
             attackerFacing = 1;
@@ -1420,7 +1420,7 @@ public class StoryScript
       this.barY = heroes[target].pixelY - 32 - 16 - 8;
       this.barWidth = 80;
       this.barHeight = 16;
-      int targetFacing = heroes[target].animRowOffset;
+      int targetFacing = heroes[target].direction;
       if (heroes[caster].getColumn() < heroes[target].getColumn())
       {
          targetFacing = 0;
@@ -1430,7 +1430,7 @@ public class StoryScript
          targetFacing = 1;
       }
       queueTimedEffect(0, target, heroes[target].facing, targetFacing, 0);
-      int casterFacing = heroes[caster].animRowOffset;
+      int casterFacing = heroes[caster].direction;
       if (heroes[caster].getColumn() < heroes[target].getColumn())
       {
          casterFacing = 1;
@@ -1559,7 +1559,7 @@ public class StoryScript
                queueFrame(12, defender, 0);
                queueBulletEffect(heroes, attacker, defender, heroes[attacker].frontSlot);
                queueTimedEffect(9, defender, 2, heroes[defender].animOffset, 0);
-               int textY = heroes[defender].spareStat - 40;
+               int textY = heroes[defender].duelY - 40;
                for (int step = 0; step < 15; step++)
                {
                   queueFloatingText(17, "\u672a\u547d\u4e2d", this.rightX, textY - step, 65, 16777215, 0, 0);
@@ -1644,7 +1644,7 @@ public class StoryScript
                queueFrame(12, defender, 0);
                queueBulletEffect(heroes, attacker, defender, heroes[attacker].frontSlot);
                queueTimedEffect(9, defender, 2, heroes[defender].animOffset, 0);
-               int textY = heroes[defender].spareStat - 40;
+               int textY = heroes[defender].duelY - 40;
                for (int step = 0; step < 15; step++)
                {
                   queueFloatingText(17, "\u672a\u547d\u4e2d", this.rightX, textY - step, 65, 16777215, 0, 0);
@@ -1762,7 +1762,7 @@ public class StoryScript
    {
       if (heroes[source].equipment[equipSlot].bulletSprite != null)
       {
-         queueEffectSprite(11, target, heroes[source].animRowOffset, this.textIndex, 0);
+         queueEffectSprite(11, target, heroes[source].direction, this.textIndex, 0);
          String[] paths = new String[2];
          paths[0] = heroes[source].equipment[equipSlot].bulletSprite;
          paths[1] = heroes[source].equipment[equipSlot].bulletImage;

@@ -85,8 +85,8 @@ public class BattleTest {
 		fireAt(10, 12);
 		fireAt(11, 12);
 		assertTrue(game.duel);
-		assertEquals(72, game.heroes[17].spareValue);
-		assertEquals(168, game.heroes[13].spareValue);
+		assertEquals(72, game.heroes[17].duelX);
+		assertEquals(168, game.heroes[13].duelX);
 		expected = hpAfter(13);
 		Emulator.playScene(game);
 		assertEquals(expected, game.heroes[13].hp);

@@ -103,7 +103,7 @@ public class CombatScriptTest {
 		arm(heroes[0], 30, 0);
 		arm(heroes[1], 30, 0);
 		heroes[1].skillCost = 1;
-		heroes[0].extraValue = 10;
+		heroes[0].exp = 10;
 		assertEquals(11, last(new StoryScript(0, heroes, 0, 1, 3), 15, 0));
 		heroes[1].hp = 5;
 		assertEquals(12, last(new StoryScript(0, heroes, 0, 1, 3), 15, 0));
@@ -115,7 +115,7 @@ public class CombatScriptTest {
 		arm(heroes[1], 30, 0);
 		heroes[1].skillCost = 2;
 		heroes[1].hp = 5;
-		heroes[0].extraValue = 98;
+		heroes[0].exp = 98;
 		StoryScript s = new StoryScript(0, heroes, 0, 1, 3);
 		assertEquals(2, last(s, 15, 0));
 		assertEquals(1, count(s, 16));

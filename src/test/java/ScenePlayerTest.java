@@ -92,14 +92,14 @@ public class ScenePlayerTest {
 		hero.critRate = 0;
 		foe.agility = 0;
 		foe.skillCost = 2;
-		hero.extraValue = 98;
+		hero.exp = 98;
 		int level = hero.level;
 		game.play(new StoryScript(0, game.heroes, 16, 12, hero.attackRange), false);
 		Emulator.playScene(game);
 		assertEquals(0, foe.hp);
 		assertFalse(foe.isActive);
 		assertEquals(level + 1, hero.level);
-		assertEquals(2, hero.extraValue);
+		assertEquals(2, hero.exp);
 		assertTrue(game.acted[16]);
 	}
 
