@@ -279,7 +279,7 @@ public class Game extends Canvas implements Runnable {
 			break;
 		case 4:
 			hpBar = (ProgressBar) o;
-			wait = hpBar.level;
+			wait = hpBar.delay;
 			break;
 		case 10:
 			dualBar = (DualHpBar) o;
@@ -311,7 +311,7 @@ public class Game extends Canvas implements Runnable {
 			break;
 		case 14:
 			gauge = (StatusBar) o;
-			wait = gauge.width;
+			wait = gauge.delay;
 			break;
 		case 15:
 			heroes[a[1]].exp = a[2];
@@ -766,7 +766,7 @@ public class Game extends Canvas implements Runnable {
 			gauge.drawBar(g, image("/num.png"), 20, 120, 200);
 		if (floatText != null) {
 			g.setClip(0, 0, 240, 320);
-			draw.drawOutlinedFontString(g, Fonts.mediumFont, floatText.text, floatText.color, floatText.x - sx, floatText.y - sy, floatText.size, floatText.outlineColor);
+			draw.drawOutlinedFontString(g, Fonts.mediumFont, floatText.text, floatText.color, floatText.x - sx, floatText.y - sy, floatText.anchor, floatText.outlineColor);
 		}
 		if (dialog != null && !dialog.done) {
 			draw.fillColorRect(g, 0x202040, 0, 256, 240, 64);

@@ -9,14 +9,14 @@ public class ProgressBar {
    public int value, maxValue, delta;
    public int backColor, borderColor, fillColor;
    public int type;
-   public int mode, level;
+   public int mode, delay;
    public void configure(int type, //0=progressBarLeft, 1=progressBarRight
                         int x, int y, 
                         int width, int height, 
                         int value, int maxValue, 
                         int delta, //amount subtracted from value
                         int backColor, int borderColor, int fillColor, 
-                        int mode, int level
+                        int mode, int delay
                         ) {
        this.type = type;
        this.backColor = backColor;         this.borderColor = borderColor;           this.fillColor = fillColor;
@@ -55,7 +55,7 @@ public class ProgressBar {
     	   }
        }
        this.mode = mode;
-       this.level = level;
+       this.delay = delay;
    }
    public void copyFrom(ProgressBar in) {
 	   type = in.type;
@@ -66,7 +66,7 @@ public class ProgressBar {
        value = in.value; maxValue = in.maxValue; delta = in.delta;
        backColor = in.backColor;         borderColor = in.borderColor;           fillColor = in.fillColor;
        mode = in.mode;
-       level = in.level;
+       delay = in.delay;
    }
    public void move(int deltaX, int deltaY) {
        // Coordinates are subtracted, so a positive deltaX moves the bar left.

@@ -10,7 +10,7 @@ public class StatusBar
     public int height;
     public int value;
     public int maxValue;
-    public int width;
+    public int delay;
     public DrawUtil textRenderer = new DrawUtil();
 
     public StatusBar()
@@ -21,13 +21,13 @@ public class StatusBar
      * Values are stored as given, with no clamping. A value above maxValue makes the fill run past
      * its track.
      */
-    public void setValues(String labelParam, int heightParam, int valueParam, int maxParam, int widthParam)
+    public void setValues(String labelParam, int heightParam, int valueParam, int maxParam, int delayParam)
     {
         label = labelParam;
         height = heightParam;
         value = valueParam;
         maxValue = maxParam;
-        width = widthParam;
+        delay = delayParam;
     }
 
     //复制状态栏属性
@@ -38,7 +38,7 @@ public class StatusBar
         height = other.height;
         value = other.value;
         maxValue = other.maxValue;
-        width = other.width;
+        delay = other.delay;
     }
 
     //绘制状态栏
@@ -52,8 +52,8 @@ public class StatusBar
         g.setClip(xpos, ypos, width, height);
         // 背景
         g.setColor(9139752);
-        // Four fills, each inset 1 px more per side, stack up into a bevelled frame. The parameter
-        // width, not the field, sets the size.
+        // Four fills, each inset 1 px more per side, stack up into a bevelled frame. The width
+        // parameter sets the size.
         g.fillRect(xpos, ypos, width - 1, height - 1);
         g.setColor(13550613);
         g.fillRect(xpos + 1, ypos + 1, width - 3, height - 3);

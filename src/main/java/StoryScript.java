@@ -1868,12 +1868,12 @@ public class StoryScript
       this.commandCount++;
    }
 
-   private void queueFloatingText(int opcode, String text, int x, int y, int size, int color, int outlineColor, int delay)
+   private void queueFloatingText(int opcode, String text, int x, int y, int anchor, int color, int outlineColor, int delay)
    {
       int[] code = { opcode };
       this.opcodes.addElement(code);
       FloatingText floatingText = new FloatingText();
-      floatingText.setText(text, x, y, size, color, outlineColor, delay);
+      floatingText.setText(text, x, y, anchor, color, outlineColor, delay);
       this.operands.addElement(floatingText);
       this.commandCount++;
    }
