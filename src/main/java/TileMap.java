@@ -45,7 +45,7 @@ public class TileMap {
     private boolean arrived;
 
     // 由公用构造函数调用
-    private TileMap(int viewW, int viewH, int tileSz, int globalTimes, boolean buffered) {
+    private TileMap(int viewW, int viewH, int tileSz, int slackTiles, boolean buffered) {
         this.buffered = buffered;
 
         // 初始化 final 成员变量
@@ -55,7 +55,7 @@ public class TileMap {
         this.tileSize = tileSz;
         // With the default multiplier of 2, the buffer holds two extra tiles of slack in each
         // direction.
-        this.bufferSize = this.tileSize * globalTimes;
+        this.bufferSize = this.tileSize * slackTiles;
 
         // 计算缓冲区宽度
         int extraWidth = 0;
@@ -87,9 +87,9 @@ public class TileMap {
         bufferGraphics = bufferImage.getGraphics();
     }
 
-    // 公用构造函数，不带 globalTimes
+    // 公用构造函数，不带 slackTiles
     public TileMap(int viewW, int viewH, int tileSz, boolean buffered) {
-        this(viewW, viewH, tileSz, 2, buffered); // 调用带 globalTimes 的私有构造函数，默认值为 2
+        this(viewW, viewH, tileSz, 2, buffered); // 调用带 slackTiles 的私有构造函数，默认值为 2
     }
 
     public void loadMap(String tileImName, String tileFileName, boolean animating) {
@@ -295,14 +295,14 @@ public class TileMap {
                     // Snaps to the exact target after overshooting. A step that does not divide
                     // the distance would otherwise oscillate around it.
                     if (scrollX <= targetX)
-                        targetX = scrollX = targetX;
+                        scrollX = targetX;
                 }
                 break;
             case 2://向右平移
                 if (scrollX < targetX) {
                     scrollBy(+scrollStep, 0);
                     if (scrollX >= targetX)
-                        targetX = scrollX = targetX;
+                        scrollX = targetX;
                 }
                 break;
         }
@@ -311,14 +311,14 @@ public class TileMap {
                 if (scrollY > targetY) {
                     scrollBy(0, -scrollStep);
                     if (scrollY <= targetY)
-                        targetY = scrollY = targetY;
+                        scrollY = targetY;
                 }
                 break;
             case 2://向下平移
                 if (scrollY < targetY) {
                     scrollBy(0, +scrollStep);
                     if (scrollY >= targetY)
-                        targetY = scrollY = targetY;
+                        scrollY = targetY;
                 }
                 break;
         }
@@ -347,7 +347,7 @@ public class TileMap {
             // runs off the map.
             if (columnIndex < mapCols) {
                 if (buffered)
-                    drawColumn(columnIndex, bufferRow(), remainX(), offsetX(), offsetY());
+                    drawColumn(columnIndex, bufferRow(), remainRows(), offsetX(), offsetY());
                 bufferX += tileSize;
             }
         }
@@ -356,21 +356,21 @@ public class TileMap {
             // one.
             bufferX -= tileSize;
             if (buffered)
-                drawColumn(bufferCol(), bufferRow(), remainX(), offsetX(), offsetY());
+                drawColumn(bufferCol(), bufferRow(), remainRows(), offsetX(), offsetY());
         }
         //向下滚动一行
         if (scrollY > bufferY + bufferSize) {
             int rowIndex = endRow();
             if (rowIndex < mapRows) {
                 if (buffered)
-                    drawRow(bufferCol(), rowIndex, remainY(), offsetX(), offsetY());
+                    drawRow(bufferCol(), rowIndex, remainCols(), offsetX(), offsetY());
                 bufferY += tileSize;
             }
         }
         if (scrollY < bufferY) {
             bufferY -= tileSize;
             if (buffered)
-                drawRow(bufferCol(), bufferRow(), remainY(), offsetX(), offsetY());
+                drawRow(bufferCol(), bufferRow(), remainCols(), offsetX(), offsetY());
         }
     }
 
@@ -401,13 +401,13 @@ public class TileMap {
         return (bufferY + bufferHeight) / tileSize;
     }
 
-    private int remainX() {
+    private int remainRows() {
         // This counts the rows from the wrap point down to the bottom of the buffer image. The
         // rows above the seam are drawn starting at y=0.
         return (bufferHeight - bufferY % bufferHeight) / tileSize;
     }
 
-    private int remainY() {
+    private int remainCols() {
         // This counts the columns from the wrap point to the right edge of the image. The
         // remainder wraps to x=0.
         return (bufferWidth - bufferX % bufferWidth) / tileSize;
@@ -664,22 +664,21 @@ public class TileMap {
                 }
                 for (int ii = 0; ii < ids.length; ii++) {
                     // hideTable rows hold id, column offset, row offset and expected value.
-                    // Despite their names, row here is a column index and column is a row index.
-                    int row = j + hideTable[ids[ii]][1];
-                    int column = i + hideTable[ids[ii]][2];
+                    int column = j + hideTable[ids[ii]][1];
+                    int row = i + hideTable[ids[ii]][2];
                     byte val = hideTable[ids[ii]][3];
                     // A reference cell outside the map always counts as covering.
-                    if (column < 0 || column >= overlayMap.length) {//参照格超出地图范围时，也是需要遮罩的
+                    if (row < 0 || row >= overlayMap.length) {//参照格超出地图范围时，也是需要遮罩的
                         vector.addElement(new int[]{i, j});
                         continue;
                     }
-                    if (row < 0 || row >= overlayMap[column].length) {
+                    if (column < 0 || column >= overlayMap[row].length) {
                         vector.addElement(new int[]{i, j});
                         continue;
                     }
-                    if (abs(overlayMap[column][row]) == val) {
+                    if (abs(overlayMap[row][column]) == val) {
                         //判断traceY是否在参照格的下方
-                        if ((traceY + traceHeight) <= (column * tileSize - scrollY + targetClipY + clipHeight)) {
+                        if ((traceY + traceHeight) <= (row * tileSize - scrollY + targetClipY + clipHeight)) {
                             //将需要补的瓦片坐标加入vector中
                             vector.addElement(new int[]{i, j});
                         }
@@ -885,7 +884,7 @@ public class TileMap {
         int releaseCount = 18;
         int threshold = 2;
         int m = 0;
-        int _srcSize = 0;
+        int flags = 0;
         int cursor = 0;
         int matchIndex = 0;
         int matchLength = 0;
@@ -896,7 +895,7 @@ public class TileMap {
             // Writing starts at 4096-18 = 4078, so back-references that point before it read the
             // zero-filled ring.
             cursor = ringSize - releaseCount;
-            _srcSize = 0;
+            flags = 0;
         }
         while (true) {
             // 复制匹配串中的下一个字节
@@ -905,7 +904,7 @@ public class TileMap {
                 // works only because ringSize is a power of two.
                 byte b = cache[matchOffset + matchIndex & ringSize - 1];
                 cache[cursor++] = b;
-                outputStream.write((byte) b);
+                outputStream.write(b);
                 ++srcSize;
                 cursor &= ringSize - 1;
                 ++matchIndex;
@@ -915,21 +914,21 @@ public class TileMap {
             // Each flag byte covers eight items, one bit per item, read from bit 0 upward. OR-ing
             // 65280 puts ones in bits 8-15, so after eight right shifts bit 8 is clear and a fresh
             // flag byte is read. The first pass starts from 0, so it reads a flag byte at once.
-            if (((_srcSize >>>= 1) & 256) == 0) {
+            if (((flags >>>= 1) & 256) == 0) {
                 int flagByte = inputStream.read();
                 if (flagByte == -1) {
                     break;
                 }
                 // 65280 is 0xFF00. Example: flag byte 0x05 gives 0xFF05, so items 0 and 2 are
                 // literals and the rest are back-references.
-                _srcSize = flagByte | 65280;
+                flags = flagByte | 65280;
             }
-            if ((_srcSize & 1) == 1) {
+            if ((flags & 1) == 1) {
                 int literal = inputStream.read();
                 if (literal != -1) {
                     cache[cursor++] = (byte) literal;
                     cursor &= ringSize - 1;
-                    outputStream.write((byte) literal);
+                    outputStream.write(literal);
                     ++srcSize;
                     ++total;
                     m = 1;
@@ -964,16 +963,13 @@ public class TileMap {
 
     private byte[] decompress(byte[] data) {
         byte[] result = data;
-        int mode = 0;
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
             // 跳过开头的4个字节
             inputStream.read(new byte[4]);
-            if (mode == 0) {
-                decompressLzss(inputStream, outputStream, 0, 1);
-                result = outputStream.toByteArray();
-            }
+            decompressLzss(inputStream, outputStream, 0, 1);
+            result = outputStream.toByteArray();
         } catch (Exception e) {
         }
         return result;
