@@ -354,17 +354,17 @@ public class DrawUtil {
 		g.setClip(dx, dy, dw, dh);
 	}
 	
-	public Image loadImage(String mp_path)
+	public Image loadImage(String path)
 	{
 		Image image;
 		try
 		{
 			// Any failure is logged and turned into null, so callers must check the result.
-			image = Image.createImage(mp_path);
+			image = Image.createImage(path);
 		}
 		catch(Exception ex)
 		{
-			System.out.println((new StringBuffer()).append("资源:").append(mp_path).append("读取失败").toString());
+			System.out.println("资源:" + path + "读取失败");
 			image = null;
 		}
 		return image;

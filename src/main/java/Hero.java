@@ -394,7 +394,6 @@ public class Hero {
      * Callers that need the real row must read tileRow directly.
      */
     public int getRow() {
-        Object s = null;
         if (Game.isRowLocked()) {
             return 0;
         }

@@ -116,7 +116,7 @@ public class PagedText {
 			int c,c2;
 			while((c = in.read())>=0){
 				// Each character is two bytes, low byte first.
-				c2=(int)((in.read() << 8) | c);
+				c2=(in.read() << 8) | c;
 				if(((char)c2)=='\n')n++;
 			}
 			in.close();
@@ -138,7 +138,7 @@ public class PagedText {
 			int c,c2;
 			int lcount= 0;
 			while((c = in.read())>=0){
-				c2=(int)((in.read() << 8) | c);
+				c2=(in.read() << 8) | c;
 				// The digits before ':' set a page's number; column 1 flips between 0 and 1 each
 				// time that number changes from the previous page.
 				if(((char)c2)==':'){
@@ -155,19 +155,19 @@ public class PagedText {
 					buffer.delete(0, buffer.length());
 					
 				}else if(((char)c2)=='\n'){
-					String __buffer = buffer.toString();
+					String line = buffer.toString();
 					// The last character before '\n' is dropped and '|' is appended so wrapText
 					// flushes the final line.
-					pages[lcount] = drawer.wrapText(__buffer.substring(0,__buffer.length()-1) +"|", f, lineW);
+					pages[lcount] = drawer.wrapText(line.substring(0,line.length()-1) +"|", f, lineW);
 					lcount++;
 					buffer.delete(0, buffer.length());
 				}else{
 					buffer.append((char)c2);
 				}
 			}
-			String __buffer = buffer.toString();
+			String line = buffer.toString();
 			// The last page has no trailing newline, so nothing is trimmed here.
-			pages[lcount] = drawer.wrapText(__buffer.substring(0,__buffer.length()) +"|", f, lineW);
+			pages[lcount] = drawer.wrapText(line +"|", f, lineW);
 			buffer.delete(0, buffer.length());
 			in.close();
 			in = null;

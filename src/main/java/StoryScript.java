@@ -85,7 +85,7 @@ public class StoryScript
       this.random = new SmsPayment();
       this.opcodes = new Vector();
       this.operands = new Vector();
-      switch( kind + 0 )
+      switch (kind)
       {
          case 0:
          {
@@ -332,7 +332,7 @@ public class StoryScript
       this.random = new SmsPayment();
       this.opcodes = new Vector();
       this.operands = new Vector();
-      switch( kind + 0 )
+      switch (kind)
       {
          case 0:
          {
@@ -818,7 +818,7 @@ public class StoryScript
       this.mirrored = 0;
       this.attackerHp = heroes[attacker].hp;
       this.hp = heroes[defender].hp;
-      switch( kind + 0 )
+      switch (kind)
       {
          case 0:
          {
