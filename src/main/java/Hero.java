@@ -60,7 +60,7 @@ public class Hero {
     public int duelX;
     public int duelY;
     public int animOffset;
-    public int sightRange;
+    public int attackReach;
     public Weapon[] equipment;
     public int frontSlot;
     public int supportSlot;
@@ -517,7 +517,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -554,7 +554,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 1;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_1.sprite";
                 spriteImage = "/hero_1.png";
@@ -589,7 +589,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 4;
                 skillIds[0] = 2;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_2.sprite";
                 spriteImage = "/hero_2.png";
@@ -624,7 +624,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 12;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_3.sprite";
                 spriteImage = "/hero_3.png";
@@ -659,7 +659,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 5;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_4.sprite";
                 spriteImage = "/hero_4.png";
@@ -694,7 +694,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 6;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_5.sprite";
                 spriteImage = "/hero_5.png";
@@ -729,7 +729,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 7;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_6.sprite";
                 spriteImage = "/hero_6.png";
@@ -766,7 +766,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 7;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_7.sprite";
                 spriteImage = "/hero_7.png";
@@ -803,7 +803,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -838,7 +838,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -873,7 +873,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -908,7 +908,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -944,7 +944,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -979,7 +979,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1014,7 +1014,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1049,7 +1049,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1084,7 +1084,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 23;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_9.sprite";
                 spriteImage = "/hero_9.png";
@@ -1119,7 +1119,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 24;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_8.sprite";
                 spriteImage = "/hero_8.png";
@@ -1154,7 +1154,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -1189,7 +1189,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -1224,7 +1224,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 9;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1259,7 +1259,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 4;
                 skillIds[0] = 4;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_3.sprite";
                 spriteImage = "/hero_3.png";
@@ -1294,7 +1294,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 5;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_4.sprite";
                 spriteImage = "/hero_4.png";
@@ -1329,7 +1329,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 6;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_11.sprite";
                 spriteImage = "/hero_11.png";
@@ -1365,7 +1365,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 6;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_11.sprite";
                 spriteImage = "/hero_11.png";
@@ -1400,7 +1400,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 5;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_12.sprite";
                 spriteImage = "/hero_12.png";
@@ -1435,7 +1435,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 5;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_12.sprite";
                 spriteImage = "/hero_12.png";
@@ -1470,7 +1470,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -1505,7 +1505,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -1541,7 +1541,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1576,7 +1576,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1611,7 +1611,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1646,7 +1646,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1681,7 +1681,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 8;
                 skillIds[0] = 9;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_10.sprite";
                 spriteImage = "/hero_10.png";
@@ -1716,7 +1716,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 11;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_13.sprite";
                 spriteImage = "/hero_13.png";
@@ -1751,7 +1751,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 12;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_3.sprite";
                 spriteImage = "/hero_3.png";
@@ -1786,7 +1786,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 25;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_13.sprite";
                 spriteImage = "/hero_13.png";
@@ -1821,7 +1821,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 25;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_13.sprite";
                 spriteImage = "/hero_13.png";
@@ -1857,7 +1857,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -1892,7 +1892,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -1927,7 +1927,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -1962,7 +1962,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -2000,7 +2000,7 @@ public class Hero {
                 attackFrame = 5;
                 skillIds[0] = 2;
                 skillIds[1] = 11;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_14.sprite";
                 spriteImage = "/hero_14.png";
@@ -2035,7 +2035,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 5;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_9.sprite";
                 spriteImage = "/hero_9.png";
@@ -2070,7 +2070,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 6;
                 skillIds[0] = 6;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_8.sprite";
                 spriteImage = "/hero_8.png";
@@ -2105,7 +2105,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 9;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -2140,7 +2140,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 4;
                 skillIds[0] = 11;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_2.sprite";
                 spriteImage = "/hero_2.png";
@@ -2175,7 +2175,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 0;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_0.sprite";
                 spriteImage = "/hero_0.png";
@@ -2210,7 +2210,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 4;
                 skillIds[0] = 4;
-                sightRange = 57;
+                attackReach = 57;
                 iconPath = null;
                 spriteFile = "/hero_3.sprite";
                 spriteImage = "/hero_3.png";
@@ -2245,7 +2245,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 6;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_5.sprite";
                 spriteImage = "/hero_5.png";
@@ -2280,7 +2280,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 11;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_14.sprite";
                 spriteImage = "/hero_14.png";
@@ -2315,7 +2315,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 5;
                 skillIds[0] = 11;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_13.sprite";
                 spriteImage = "/hero_13.png";
@@ -2350,7 +2350,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 7;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_6.sprite";
                 spriteImage = "/hero_6.png";
@@ -2385,7 +2385,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 9;
                 skillIds[0] = 13;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_6.sprite";
                 spriteImage = "/hero_6.png";
@@ -2420,7 +2420,7 @@ public class Hero {
                 attackRange = 0;
                 attackFrame = 7;
                 skillIds[0] = 14;
-                sightRange = 999;
+                attackReach = 999;
                 iconPath = null;
                 spriteFile = "/hero_1.sprite";
                 spriteImage = "/hero_1.png";

@@ -1479,12 +1479,12 @@ public class StoryScript
       {
          case 0:
             queueTimedEffect(8, attacker, 0, heroes[attacker].animOffset, 0);
-            if (this.leftX - this.rightX > heroes[attacker].sightRange)
+            if (this.leftX - this.rightX > heroes[attacker].attackReach)
             {
                queueTimedEffect(9, attacker, 0, heroes[attacker].animOffset, 0);
                // leftX moves toward rightX until the gap is at most attackReach. The loop ends
                // because each pass shrinks the gap by 8.
-               while (this.leftX - this.rightX > heroes[attacker].sightRange)
+               while (this.leftX - this.rightX > heroes[attacker].attackReach)
                {
                   int stepSize = 8;
                   queueStep(7, attacker, 1, heroes[attacker].animOffset, stepSize, 0);
@@ -1572,10 +1572,10 @@ public class StoryScript
             break;
          case 1:
             queueTimedEffect(8, attacker, 0, heroes[attacker].animOffset, 0);
-            if (this.rightX - this.leftX > heroes[attacker].sightRange)
+            if (this.rightX - this.leftX > heroes[attacker].attackReach)
             {
                queueTimedEffect(9, attacker, 0, heroes[attacker].animOffset, 0);
-               while (this.rightX - this.leftX > heroes[attacker].sightRange)
+               while (this.rightX - this.leftX > heroes[attacker].attackReach)
                {
                   int stepSize = 8;
                   queueStep(7, attacker, 1, heroes[attacker].animOffset, stepSize, 0);
@@ -1671,10 +1671,10 @@ public class StoryScript
       {
          case 0:
          {
-            if (this.leftX - this.rightX > heroes[caster].sightRange)
+            if (this.leftX - this.rightX > heroes[caster].attackReach)
             {
                queueTimedEffect(9, caster, 0, heroes[caster].animOffset, 0);
-               while (this.leftX - this.rightX > heroes[caster].sightRange)
+               while (this.leftX - this.rightX > heroes[caster].attackReach)
                {
                   int stepSize = 8;
                   queueStep(7, caster, 1, heroes[caster].animOffset, stepSize, 0);
@@ -1712,10 +1712,10 @@ public class StoryScript
          }
          case 1:
          {
-            if (this.rightX - this.leftX > heroes[caster].sightRange)
+            if (this.rightX - this.leftX > heroes[caster].attackReach)
             {
                queueTimedEffect(9, caster, 0, heroes[caster].animOffset, 0);
-               while (this.rightX - this.leftX > heroes[caster].sightRange)
+               while (this.rightX - this.leftX > heroes[caster].attackReach)
                {
                   int stepSize = 8;
                   queueStep(7, caster, 1, heroes[caster].animOffset, stepSize, 0);
