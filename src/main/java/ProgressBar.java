@@ -104,7 +104,7 @@ public class ProgressBar {
 	           g.fillRect(fillX, fillY, fillWidth-1, fillHeight-1);
 	       }
 	       if (maxValue > 0) 
-	           renderer.drawOutlinedFontString(g, Fonts.smallFont, value+"/"+maxValue, 0xFFFFFF, x+(width>>1),y + 1, 17, 0);
+	           renderer.drawOutlinedFontString(g, Fonts.smallFont, value+"/"+maxValue, 0xFFFFFF, x+(width>>1),y + 1, Graphics.HCENTER | Graphics.TOP, 0);
        }	   
    }
 }

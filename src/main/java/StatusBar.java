@@ -90,10 +90,9 @@ public class StatusBar
             return;
 
         int bgWidth = imgSrcA.getWidth();
-        // Anchor 20 is TOP | LEFT in MIDP Graphics.
         g.setClip(xPos, yPos, bgWidth + 1, height + 1);
         // 背景
-        g.drawImage(imgSrcA, xPos, yPos, 20);
+        g.drawImage(imgSrcA, xPos, yPos, Graphics.TOP | Graphics.LEFT);
         // 图标渲染（按数值比例裁剪宽度）
         int position = 11;
         int position2 = 19;
